@@ -1,0 +1,29 @@
+package sharedata.mobiletransfer.copyfile.activity;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the rocket view once its exit animation finishes.
+ */
+class AnimationEndListener implements Animation.AnimationListener {
+
+    final SendProgressCallback scallback;
+
+    AnimationEndListener(SendProgressCallback callback) {
+        scallback = callback;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // 8 is View.GONE, so the layout also stops taking space.
+        scallback.activity.rocketLayout.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,39 @@
+package sharedata.mobiletransfer.copyfile.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.guo.duoduo.p2pmanager.p2pentity.P2PFileInfo;
+import com.umeng.analytics.pro.K;
+
+import sharedata.mobiletransfer.copyfile.state.AppState;
+import sharedata.mobiletransfer.copyfile.utils.AnimationUtils;
+import sharedata.mobiletransfer.copyfiles.R;
+
+class FileItemClickListener implements AdapterView.OnItemClickListener {
+    final FileActivity activity;
+
+    FileItemClickListener(FileActivity fileActivity) {
+        this.activity = fileActivity;
+    }
+
+    /**
+     * Toggles the tapped search result in the shared selection; adding plays the fly-to-button
+     * animation while removing only refreshes the count.
+     */
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // The position indexes searchResults, which must be the list backing the current adapter.
+        P2PFileInfo p2PFileInfo = (P2PFileInfo) this.activity.searchResults.get(i);
+        K.a((Activity) this.activity);
+        if (AppState.selectedFiles.contains(p2PFileInfo)) {
+            AppState.selectedFiles.remove(p2PFileInfo);
+            this.activity.updateSelectedButton();
+        } else {
+            AppState.selectedFiles.add(p2PFileInfo);
+            View findViewById = view.findViewById(R.id.iv_shortcut);
+            AnimationUtils.runAddTaskAnimation(this.activity, findViewById, this.activity.updateSelectedButton(), null);
+        }
+        this.activity.searchAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,31 @@
+package sharedata.mobiletransfer.copyfile.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import sharedata.mobiletransfer.copyfile.model.FileTransferRecord;
+import sharedata.mobiletransfer.copyfile.state.AppState;
+
+class ReceivedItemClickListener implements AdapterView.OnItemClickListener {
+    final ReceivedActivity receivedActivity;
+
+    ReceivedItemClickListener(ReceivedActivity receivedActivity) {
+        this.receivedActivity = receivedActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Taps only toggle selection while the adapter is in select mode; outside it a click does
+        // nothing here.
+        if (receivedActivity.adapter.getSelectStatus()) {
+            FileTransferRecord file = receivedActivity.files.get(i);
+            // Toggling relies on equality of the record, so a file already in the shared selection
+            // set is removed instead of added twice.
+            if (AppState.selectedFiles.contains(file))
+                AppState.selectedFiles.remove(file);
+            else
+                AppState.selectedFiles.add(file);
+            receivedActivity.adapter.notifyDataSetChanged();
+        }
+    }
+}

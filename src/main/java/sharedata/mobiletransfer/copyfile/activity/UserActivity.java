@@ -1,0 +1,121 @@
+package sharedata.mobiletransfer.copyfile.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.umeng.analytics.pro.K;
+
+import sharedata.mobiletransfer.copyfile.BusProvider;
+import sharedata.mobiletransfer.copyfile.state.AppState;
+import sharedata.mobiletransfer.copyfile.utils.DimenUtils;
+import sharedata.mobiletransfer.copyfiles.R;
+
+/**
+ * Edits the user name and avatar, building a four-column grid of selectable head icons.
+ */
+public class UserActivity extends BaseActivity {
+    ImageView avatar;
+    private TextView backButton;
+    private LinearLayout headLayout;
+    private ImageView editButton;
+    Context context;
+    EditText nameEdit;
+    public static final String TAG = UserActivity.class.getSimpleName();
+    private TextView saveButton;
+    int selectedIcon;
+
+    private View.OnClickListener clickListener = new UserClickListener(this);
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_user);
+        BusProvider.getInstance().getEventBus().register(this);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        this.context = this;
+        this.avatar = (ImageView) findViewById(R.id.iv_user);
+        this.backButton = (TextView) findViewById(R.id.tv_back);
+        this.saveButton = (TextView) findViewById(R.id.tv_save);
+        this.nameEdit = (EditText) findViewById(R.id.et_user_name);
+        this.headLayout = (LinearLayout) findViewById(R.id.ll_head);
+        this.editButton = (ImageView) findViewById(R.id.iv_edit);
+        this.backButton.setOnClickListener(this.clickListener);
+        this.saveButton.setOnClickListener(this.clickListener);
+        this.nameEdit.setOnClickListener(this.clickListener);
+        this.editButton.setOnClickListener(this.clickListener);
+        this.selectedIcon = AppState.userIconIndex;
+        this.nameEdit.setText(AppState.userName);
+        // userIconIndex must be within headIcons, or this throws.
+        this.avatar.setImageResource(AppState.headIcons[AppState.userIconIndex]);
+        this.headLayout.removeAllViews();
+        LinearLayout linearLayout = null;
+        int i;
+        int i2;
+        for (i = 0; i < AppState.headIcons.length; i++) {
+            // A new horizontal row begins every four icons; for example 10 icons make rows of 4, 4
+            // and 2.
+            if (i % 4 == 0) {
+                linearLayout = new LinearLayout(this.context);
+                linearLayout.setOrientation(0);
+                i2 = i / 4;
+                if (i2 > 1) {
+                    new LinearLayout.LayoutParams(-1, -2).setMargins(0, DimenUtils.dp2px(this.context, 18.0f), 0, 0);
+                }
+                this.headLayout.addView(linearLayout);
+            }
+            View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_head, null);
+            itemView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_head);
+            // The view id is set to the icon index so the click listener can tell which icon was
+            // tapped.
+            imageView.setId(i);
+            imageView.setImageResource(AppState.headIcons[i]);
+            imageView.setOnClickListener(new HeadIconClickListener(this));
+            // The null check never fails, because index 0 always starts a row.
+            if (linearLayout != null) {
+                linearLayout.addView(itemView);
+            }
+        }
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Key codes 4 and 3 are BACK and HOME; the keyboard is hidden for both, and only BACK
+        // closes the screen.
+        if (i == 4) {
+            K.a((Activity) this, getCurrentFocus());
+            finish();
+        } else if (i == 3) {
+            K.a((Activity) this, getCurrentFocus());
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN; the window token check makes sure the focused view is still
+        // attached before hiding the keyboard.
+        if (motionEvent.getAction() == 0 && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
+            K.a((Activity) this, getCurrentFocus());
+        }
+        return super.onTouchEvent(motionEvent);
+    }
+
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, UserActivity.class));
+    }
+}

@@ -1,0 +1,129 @@
+package sharedata.mobiletransfer.copyfile.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.i;
+import com.guo.duoduo.p2pmanager.p2pentity.P2PFileInfo;
+
+import java.util.List;
+
+import sharedata.mobiletransfer.copyfile.utils.DimenUtils;
+import sharedata.mobiletransfer.copyfiles.R;
+
+/**
+ * Lists the chosen files, one row each with a delete button. The list is kept as passed in, and
+ * its removals show after notifyDataSetChanged.
+ */
+public class SelectFileAdapter extends BaseAdapter {
+
+    OnDataListChangedListener mOnDataListChangedListener;
+
+    private Context mContext;
+    private List<P2PFileInfo> mSelectFlieList;
+    private P2PFileInfo mFileInfo;
+
+    public SelectFileAdapter(Context context, List<P2PFileInfo> selectFlieList) {
+        mContext = context;
+        mSelectFlieList = selectFlieList;
+    }
+
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty instead of failing.
+        return mSelectFlieList == null ? 0 : mSelectFlieList.size();
+    }
+
+
+    @Override
+    public Object getItem(int position) {
+        return mSelectFlieList.get(position);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        if (mSelectFlieList != null && mSelectFlieList.size() > 0) {
+            // mFileInfo is one field shared by every row, so it is reassigned on each call to
+            // describe the row being bound.
+            mFileInfo = mSelectFlieList.get(position);
+        }
+        final SelectFileViewHolder holder;
+        // Rows are recycled. The holder is built once per inflated view and read back from its tag
+        // after that.
+        if (convertView == null) {
+            convertView = View.inflate(mContext, R.layout.file_listview_item, null);
+            holder = new SelectFileViewHolder();
+            holder.deleteView = (ImageView) convertView.findViewById(R.id.iv_delete);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.iv_icon);
+            holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.sizeText = (TextView) convertView.findViewById(R.id.tv_size);
+            holder.divider = convertView.findViewById(R.id.divide);
+            convertView.setTag(holder);
+        } else {
+            holder = (SelectFileViewHolder) convertView.getTag();
+        }
+
+        // Only the first row hides its divider. Both branches are needed because a recycled view
+        // can move between positions.
+        if (position == 0) {
+            holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
+        }
+
+        // type 2 entries carry their own drawable (installed apps)
+        if (mFileInfo.getFileType() == 2) {
+            Log.i("tag", "getFileType() = " + mFileInfo.getFileType());
+            holder.iconView.setMaxWidth(100);
+            holder.iconView.setMaxHeight(100);
+            holder.iconView.setImageDrawable(mFileInfo.getDrawable());
+            holder.nameText.setText(mFileInfo.getNameDesc() == null ? "" : mFileInfo.getNameDesc());
+        } else {
+            // Other types load from the file path, and the per-type icon from DimenUtils is passed
+            // to the same request.
+            final d_2 requestBuilder = i.b(mContext).a(mFileInfo.getFilePath());
+            requestBuilder.c();
+            requestBuilder.a_5(DimenUtils.getFileTypeIcon(mFileInfo.getFileType()));
+            requestBuilder.d();
+            requestBuilder.a(holder.iconView);
+            holder.nameText.setText(mFileInfo.getName() == null ? "" : mFileInfo.getName());
+        }
+
+        holder.sizeText.setText(mFileInfo.getSizeDesc() != null ? mFileInfo.getSizeDesc() : "");
+        // A fresh listener on each bind, so delete acts on this row's current position.
+        holder.deleteView.setOnClickListener(new SelectFileDeleteListener(this, position));
+        return convertView;
+    }
+
+    public void setOnDataListChangedListener(OnDataListChangedListener onDataListChangedListener) {
+        mOnDataListChangedListener = onDataListChangedListener;
+    }
+
+    /**
+     * Called by the delete listener after a row is removed.
+     */
+    public interface OnDataListChangedListener {
+        public void onDataChanged();
+    }
+
+    class SelectFileViewHolder {
+        ImageView iconView;
+        TextView nameText;
+        TextView sizeText;
+        ImageView deleteView;
+        View divider;
+    }
+
+}

@@ -1,0 +1,65 @@
+package sharedata.mobiletransfer.copyfile.data;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+import sharedata.mobiletransfer.copyfile.model.DaoMaster;
+import sharedata.mobiletransfer.copyfile.model.DaoSession;
+import sharedata.mobiletransfer.copyfile.model.FileTransferItem;
+import sharedata.mobiletransfer.copyfile.model.HistoryFileDataDao;
+
+public class HistoryFileManager {
+    private static HistoryFileManager instance;
+    private HistoryFileDataDao dao;
+
+    /**
+     * Not synchronized; init must be called first or dao is null.
+     */
+    public static HistoryFileManager getInstance() {
+        if (instance == null) {
+            instance = new HistoryFileManager();
+        }
+
+        return instance;
+    }
+
+    public List<FileTransferItem> getHistoryList() {
+        return this.dao.loadAll();
+    }
+
+    public void init(Context context) {
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "file-history-db", null);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        DaoMaster master = new DaoMaster(db);
+        DaoSession session = master.newSession();
+        this.dao = session.getHistoryFileDataDao();
+    }
+
+    /**
+     * All four fields must match exactly; a null argument becomes an eq on null.
+     */
+    public List<FileTransferItem> queryHistory(String fileStamp, String senderName,
+                                               String receiverName, String senderDeviceName) {
+        return this.dao.queryBuilder()
+                .where(HistoryFileDataDao.Properties.FileTime.eq(fileStamp),
+                        HistoryFileDataDao.Properties.SenderName.eq(senderName),
+                        HistoryFileDataDao.Properties.ReceiverName.eq(receiverName),
+                        HistoryFileDataDao.Properties.SenderIconName.eq(senderDeviceName))
+                .list();
+    }
+
+    public void deleteHistory(FileTransferItem item) {
+        this.dao.delete(item);
+    }
+
+    public void addHistory(String name, long size, int type, String path, String checksum, int init,
+                           String tag, String owner,
+                           String ownerStamp) {
+        // Inserts without any duplicate check, unlike TransferFileManager.saveFileIfAbsent.
+        FileTransferItem item = new FileTransferItem(null, name, size, type, path, checksum, init, tag, owner, ownerStamp);
+        this.dao.insert(item);
+    }
+
+}

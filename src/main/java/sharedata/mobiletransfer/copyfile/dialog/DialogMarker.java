@@ -1,0 +1,7 @@
+package sharedata.mobiletransfer.copyfile.dialog;
+
+/**
+ * Declares no members.
+ */
+public interface DialogMarker {
+}

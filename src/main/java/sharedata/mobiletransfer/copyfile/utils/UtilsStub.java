@@ -1,0 +1,7 @@
+package sharedata.mobiletransfer.copyfile.utils;
+
+/**
+ * Holds no members.
+ */
+class UtilsStub {
+}
