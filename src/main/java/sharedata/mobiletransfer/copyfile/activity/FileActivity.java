@@ -169,7 +169,7 @@ public class FileActivity extends BaseActivity {
         // The pager opens on the third tab, so the title array needs at least three entries.
         viewPager.setCurrentItem(2);
         // Send list is emptied on each setup so the counter starts from zero.
-        AppState.sendFiles.clear();
+        AppState.selectedFiles.clear();
         refreshSearchAdapter();
         updateSelectedButton();
     }
@@ -239,9 +239,9 @@ public class FileActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPermissionRequestFailed(int requestCode) {
-        super.onPermissionRequestFailed(requestCode);
-        showErrorDialog("外部存储卡权限获取失败", new FileBackClickListener(this));
+    protected void onPermissionDenied(int requestCode) {
+        super.onPermissionDenied(requestCode);
+        showMessageDialog("外部存储卡权限获取失败", new FileBackClickListener(this));
     }
 
     // returns the files whose name contains the keyword, without duplicates
@@ -267,9 +267,9 @@ public class FileActivity extends BaseActivity {
     public View updateSelectedButton() {
         // A null or empty send list disables the button and shows the plain label; otherwise the
         // label includes the count.
-        if (AppState.sendFiles != null && AppState.sendFiles.size() > 0) {
+        if (AppState.selectedFiles != null && AppState.selectedFiles.size() > 0) {
             setSelectedButtonEnabled(true);
-            int size = AppState.sendFiles.size();
+            int size = AppState.selectedFiles.size();
             selectedButton.setText(getResources().getString(R.string.str_has_selected_detail, size));
             return selectedButton;
         }

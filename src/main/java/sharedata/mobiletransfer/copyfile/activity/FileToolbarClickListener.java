@@ -26,7 +26,7 @@ class FileToolbarClickListener implements View.OnClickListener {
                 this.activity.closeButton.setVisibility(8);
                 break;
             case R.id.iv_search:
-                FileActivity.showSearchBar(this.activity);
+                FileActivity.showSearchLayout(this.activity);
                 EditText editText = this.activity.searchInput;
                 inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
                 // Asks for the soft keyboard and also toggles it, so it opens even if the first

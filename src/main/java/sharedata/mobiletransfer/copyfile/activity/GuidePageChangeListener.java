@@ -21,7 +21,7 @@ class GuidePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
      */
     public void onPageScrolled(int i, float f, int i2) {
         if (this.activity.rightEdge != null && !this.activity.rightEdge.isFinished()) {
-            HomeActivity.start(this.activity.activityContext);
+            HomeActivity.start(this.activity.context);
             GuideActivity guideActivity = this.activity;
             guideActivity.finish();
         }

@@ -18,8 +18,8 @@ class HeadIconClickListener implements View.OnClickListener {
         // headIcons.
         userActivity.selectedIcon = v.getId();
         userActivity.avatar.setImageResource(AppState.headIcons[v.getId()]);
-        // This logs the previously saved headNum, not the icon just picked, which is saved only on
+        // This logs the previously saved iconIndex, not the icon just picked, which is saved only on
         // tap of save.
-        Log.d(UserActivity.TAG, "onClick: headNum = " + AppState.headNum);
+        Log.d(UserActivity.TAG, "onClick: headNum = " + AppState.iconIndex);
     }
 }

@@ -65,9 +65,9 @@ public class HomeActivity extends BaseActivity {
         userName = (TextView) findViewById(R.id.tv_user);
         userName.setText(AppState.userName);
         userIcon = (ImageView) findViewById(R.id.iv_user);
-        // iconIndex must be a valid index into iconResIds, otherwise this throws
+        // iconIndex must be a valid index into headIcons, otherwise this throws
         // ArrayIndexOutOfBoundsException.
-        userIcon.setImageResource(AppState.iconResIds[AppState.iconIndex]);
+        userIcon.setImageResource(AppState.headIcons[AppState.iconIndex]);
 
         // 设置点击监听事件
         sendLayout.setOnClickListener(clickListener);
@@ -116,7 +116,7 @@ public class HomeActivity extends BaseActivity {
     public void refreshIcon(TransferSettings settings) {
         // Called on the bus thread; the view updates assume the event is posted from the main
         // thread.
-        userIcon.setImageResource(AppState.iconResIds[AppState.iconIndex]);
+        userIcon.setImageResource(AppState.headIcons[AppState.iconIndex]);
         userName.setText(AppState.userName);
     }
 

@@ -2,7 +2,7 @@ package sharedata.mobiletransfer.copyfile.activity;
 
 import android.view.View;
 
-import sharedata.mobiletransfer.copyfile.utils.ua.Statistics;
+import sharedata.mobiletransfer.copyfile.utils.analytics.Statistics;
 import sharedata.mobiletransfer.copyfiles.R;
 
 class HomeClickListener implements View.OnClickListener {
@@ -26,11 +26,11 @@ class HomeClickListener implements View.OnClickListener {
                 return;
             case R.id.ll_receive:
                 ReceiveActivity.start(this.activity.context);
-                Statistics.getInstance(this.activity.context).getTracker().onReceiveClicked(this.activity.context);
+                Statistics.getInstance(this.activity.context).getReporter().reportReceiveClicked(this.activity.context);
                 return;
             case R.id.ll_send:
                 FileActivity.start(this.activity.context);
-                Statistics.getInstance(this.activity.context).getTracker().onSendClicked(this.activity.context);
+                Statistics.getInstance(this.activity.context).getReporter().reportSendClicked(this.activity.context);
                 return;
             default:
                 return;

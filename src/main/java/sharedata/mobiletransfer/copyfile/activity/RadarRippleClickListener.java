@@ -25,7 +25,7 @@ class RadarRippleClickListener implements RandomTextView.OnRippleViewClickListen
         for (int i = 0; i < this.activity.neighbors.size(); i++) {
             if (((P2PNeighbor) this.activity.neighbors.get(i)).alias.equals(charSequence)) {
                 this.activity.selectedNeighbor = (P2PNeighbor) this.activity.neighbors.get(i);
-                RadarScanActivity.connectToNeighbor(this.activity, this.activity.selectedNeighbor);
+                RadarScanActivity.sendFiles(this.activity, this.activity.selectedNeighbor);
                 return;
             }
         }

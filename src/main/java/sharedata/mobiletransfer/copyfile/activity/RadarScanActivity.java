@@ -104,7 +104,7 @@ public class RadarScanActivity extends BaseActivity {
         // 显示用户头像
         userAlias = AppState.userName;
         ImageView userView = (ImageView) findViewById(R.id.iv_sender);
-        userView.setImageResource(AppState.iconResIds[AppState.iconIndex]);
+        userView.setImageResource(AppState.headIcons[AppState.iconIndex]);
         TextView senderTextView = (TextView) findViewById(R.id.tv_sender);
         senderTextView.setText(userAlias);
 
@@ -234,7 +234,7 @@ public class RadarScanActivity extends BaseActivity {
             wifiScanner = new WifiHelper2(context);
             // When WiFi is off it is only switched on here; scanning after that depends on the
             // receiver's broadcasts.
-            if (wifiScanner.isWifiAvailable()) {
+            if (wifiScanner.isWifiEnabled()) {
                 DebugLog.logDebug("正在扫描可用WiFi...");
                 wifiScanner.startScan();
             } else {
@@ -304,7 +304,7 @@ public class RadarScanActivity extends BaseActivity {
         local.fileCount = String.valueOf(AppState.selectedFiles.size());
         local.ip = ipAddress;
         local.iconNum = String.valueOf(AppState.iconIndex);
-        p2pManager.start(local, new SendDiscoveryCallback(this));
+        p2pManager.start(local, new MelonDiscoveryCallback(this));
     }
 
     /**

@@ -67,13 +67,16 @@ public class ReceiveActivity extends BaseActivity implements AccessPointManager.
     String filePath;
     private HotSpotBroadcaseReceiver hotspotReceiver;
     boolean hotspotStarted;
+    // The sender's file count and file size, as its discovery announcement gives them.
+    String deviceModel;
+    String deviceAlias;
 
     boolean cancelled = false;
 
     // 对话框回调
     DialogCallback scanListener = new ReceiveDialogCallback(this);
-    DialogMarker receiveListener = new AckDialogCallback(this);
-    DialogCallback fileListener = new ReceiveOptionsCallback(this);
+    DialogCallback receiveListener = new AckDialogCallback(this);
+    DialogMarker fileListener = new ReceiveOptionsCallback(this);
 
     Handler timeoutHandler;
 
@@ -120,7 +123,7 @@ public class ReceiveActivity extends BaseActivity implements AccessPointManager.
 
         // 显示用户头像
         ImageView userView = (ImageView) findViewById(R.id.iv_receiver);
-        userView.setImageResource(AppState.iconResIds[AppState.iconIndex]);
+        userView.setImageResource(AppState.headIcons[AppState.iconIndex]);
         // 显示用户名
         TextView receiverTextView = (TextView) findViewById(R.id.tv_receiver);
         receiverTextView.setText(userAlias);
@@ -366,6 +369,14 @@ public class ReceiveActivity extends BaseActivity implements AccessPointManager.
         if (requestCode == 3021) {
             permissionGranted = true;
         }
+    }
+
+    /**
+     * Only an empty name counts as default, so the hotspot keeps the fixed SSID the sender looks
+     * for.
+     */
+    boolean isDefaultName(String name) {
+        return TextUtils.isEmpty(name);
     }
 
     /**

@@ -3,7 +3,7 @@ package sharedata.mobiletransfer.copyfile.activity;
 import android.view.View;
 
 /**
- * Button handler that starts the receive action.
+ * Back button handler that stops receiving and closes the screen.
  */
 class ReceiveClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class ReceiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shares one entry point with the dialog callback so both paths behave alike.
-        ReceiveActivity.handleReceiveAction(raActivity);
+        ReceiveActivity.stopAndFinish(raActivity);
     }
 }

@@ -5,7 +5,8 @@ import android.app.AlertDialog;
 import sharedata.mobiletransfer.copyfile.dialog.DialogCallback;
 
 /**
- * Dialog callback that starts receiving through the same entry point as the button.
+ * Dialog callback that stops receiving and closes the screen through the same entry point as the
+ * back button.
  */
 class ReceiveDialogCallback implements DialogCallback {
 
@@ -17,6 +18,6 @@ class ReceiveDialogCallback implements DialogCallback {
 
     @Override
     public void onAction(AlertDialog dialog) {
-        ReceiveActivity.handleReceiveAction(raActivity);
+        ReceiveActivity.stopAndFinish(raActivity);
     }
 }

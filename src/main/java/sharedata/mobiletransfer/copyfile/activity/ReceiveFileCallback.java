@@ -42,9 +42,9 @@ class ReceiveFileCallback implements ReceiveFile_Callback {
     @Override
     public void AfterReceiving() {
         raActivity.cancelled = true;
-        for (P2PFileInfo info : AppState.transferFiles) {
+        for (P2PFileInfo info : AppState.selectedFiles) {
             // Running total across sessions, persisted below under "receive_file_size".
-            AppState.receivedFileSize += info.size;
+            AppState.receiveFileSize += info.size;
             try {
                 // Unlike sending, a null name is passed through unchanged.
                 TransferFileManager.getInstance().saveFileIfAbsent(info.name, info.size, info.type,
@@ -59,7 +59,7 @@ class ReceiveFileCallback implements ReceiveFile_Callback {
                 e.printStackTrace();
             }
         }
-        ACache.get(raActivity.context).put("receive_file_size", Long.valueOf(AppState.receivedFileSize));
+        ACache.get(raActivity.context).put("receive_file_size", Long.valueOf(AppState.receiveFileSize));
         ToastUtils.show(raActivity.getApplicationContext(), raActivity.getString(R.string.file_receive_completed));
         Statistics.getInstance(raActivity.context).getReporter().reportReceiveCompleted(raActivity.context);
     }
@@ -72,10 +72,10 @@ class ReceiveFileCallback implements ReceiveFile_Callback {
     public void OnReceiving(P2PFileInfo fileInfo) {
         int i = -1;
         // Progress for files outside the shared list is dropped.
-        if (AppState.transferFiles.contains(fileInfo))
-            i = AppState.transferFiles.indexOf(fileInfo);
+        if (AppState.selectedFiles.contains(fileInfo))
+            i = AppState.selectedFiles.indexOf(fileInfo);
         if (i != -1) {
-            raActivity.fileInfo = AppState.transferFiles.get(i);
+            raActivity.fileInfo = AppState.selectedFiles.get(i);
             raActivity.fileInfo.percent = fileInfo.percent;
             raActivity.transferAdapter.notifyDataSetChanged();
         }
@@ -97,11 +97,11 @@ class ReceiveFileCallback implements ReceiveFile_Callback {
                 for (int index = 0; index < count; index++) {
                     P2PFileInfo info = fileInfos[index];
                     // Skips files already listed, so repeated queries do not duplicate entries.
-                    if (!AppState.transferFiles.contains(info))
-                        AppState.transferFiles.add(info);
+                    if (!AppState.selectedFiles.contains(info))
+                        AppState.selectedFiles.add(info);
                 }
                 FileSendRequest request = new FileSendRequest();
-                request.setFiles(AppState.transferFiles);
+                request.setFiles(AppState.selectedFiles);
                 request.setPeerAddress(raActivity.userAlias);
                 request.setPeerId(raActivity.hotspotPassword);
                 request.setPeerName(raActivity.hotspotSsid);
@@ -110,7 +110,7 @@ class ReceiveFileCallback implements ReceiveFile_Callback {
                 raActivity.fileList = new ArrayList<>();
                 raActivity.fileList.add(request);
                 raActivity.transferAdapter = new TransferAdapter(raActivity.getApplicationContext(), raActivity.fileList);
-                raActivity.neighborList.setAdapter(raActivity.transferAdapter);
+                raActivity.fileListView.setAdapter(raActivity.transferAdapter);
             }
         }
         // Always returns false, whatever was queued; acceptance goes through the ack dialog

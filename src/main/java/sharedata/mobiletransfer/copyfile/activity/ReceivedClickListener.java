@@ -33,22 +33,22 @@ class ReceivedClickListener implements View.OnClickListener {
                 break;
             case R.id.iv_close:
                 receivedActivity.adapter.setSelectStatus(false);
-                ReceivedActivity.resetSelectMode(receivedActivity);
-                AppState.selectedFiles.clear();
+                ReceivedActivity.exitSelectMode(receivedActivity);
+                AppState.selectedRecords.clear();
                 break;
             case R.id.iv_check:
                 // When every file is already selected the flag is forced on, so this tap clears
                 // the selection, even if it was filled one item at a time.
-                if (AppState.selectedFiles.size() == receivedActivity.files.size()) {
+                if (AppState.selectedRecords.size() == receivedActivity.files.size()) {
                     receivedActivity.selectMode = true;
                 }
                 // The flag swaps on each tap: on means clear all, off means select all of the
                 // received files.
                 if (receivedActivity.selectMode) {
-                    AppState.selectedFiles.clear();
+                    AppState.selectedRecords.clear();
                     receivedActivity.selectMode = false;
                 } else {
-                    AppState.selectedFiles.addAll(receivedActivity.files);
+                    AppState.selectedRecords.addAll(receivedActivity.files);
                     receivedActivity.selectMode = true;
                 }
                 receivedActivity.adapter.notifyDataSetChanged();
@@ -59,7 +59,7 @@ class ReceivedClickListener implements View.OnClickListener {
                 receivedActivity.addSelectedToShare();
                 // Radar scan starts only when the send list passes K.b; otherwise the user stays
                 // here and gets a prompt.
-                if (K.b(AppState.sendFiles)) {
+                if (K.b(AppState.selectedFiles)) {
                     RadarScanActivity.start(receivedActivity);
                     receivedActivity.finish();
                 } else {

@@ -21,10 +21,10 @@ class ReceivedItemClickListener implements AdapterView.OnItemClickListener {
             FileTransferRecord file = receivedActivity.files.get(i);
             // Toggling relies on equality of the record, so a file already in the shared selection
             // set is removed instead of added twice.
-            if (AppState.selectedFiles.contains(file))
-                AppState.selectedFiles.remove(file);
+            if (AppState.selectedRecords.contains(file))
+                AppState.selectedRecords.remove(file);
             else
-                AppState.selectedFiles.add(file);
+                AppState.selectedRecords.add(file);
             receivedActivity.adapter.notifyDataSetChanged();
         }
     }

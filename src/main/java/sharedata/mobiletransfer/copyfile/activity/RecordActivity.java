@@ -88,7 +88,7 @@ public class RecordActivity extends BaseActivity {
         super.onRestart();
         // Posts a fresh TransferStatus on returning to this screen so subscribed pages can
         // refresh.
-        BusProvider.getInstance().getEventBus().post(new TransferStatus());
+        BusProvider.getInstance().getBus().post(new TransferStatus());
     }
 
     /**

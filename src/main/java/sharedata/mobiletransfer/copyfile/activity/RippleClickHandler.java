@@ -19,8 +19,8 @@ class RippleClickHandler implements RandomTextView.OnRippleViewClickListener {
 
     @Override
     public void onRippleViewClicked(View view) {
-        raActivity.rocketLayout.setVisibility(8);
-        raActivity.neighborList.setVisibility(0);
+        raActivity.receiveLayout.setVisibility(8);
+        raActivity.fileListView.setVisibility(0);
         String str = raActivity.getResources().getString(R.string.str_selected_file_info_detail);
         // Fills "{count}" with deviceModel and "{size}" with deviceAlias, which hold the peer's
         // file count and size.

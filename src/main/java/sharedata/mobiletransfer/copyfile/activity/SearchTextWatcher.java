@@ -26,10 +26,10 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (String.valueOf(charSequence).length() > 0) {
             this.activity.closeButton.setVisibility(0);
-            List list = AppState.searchableFiles;
+            List list = AppState.fileList;
             // Without searchable files, the old results and adapter stay as they are.
             if (list != null && list.size() > 0) {
-                this.activity.searchResults = FileActivity.searchFiles(this.activity, String.valueOf(charSequence), AppState.searchableFiles);
+                this.activity.searchResults = FileActivity.filterFiles(this.activity, String.valueOf(charSequence), AppState.fileList);
                 if (this.activity.searchResults != null) {
                     this.activity.searchAdapter = new SearchFileAdapter(this.activity, this.activity.searchResults);
                     this.activity.searchList.setAdapter(this.activity.searchAdapter);

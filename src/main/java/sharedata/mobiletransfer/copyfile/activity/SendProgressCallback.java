@@ -11,10 +11,12 @@ import com.umeng.analytics.pro.K;
 
 import java.util.ArrayList;
 
+import sharedata.mobiletransfer.copyfile.BusProvider;
 import sharedata.mobiletransfer.copyfile.adapter.TransferAdapter;
 import sharedata.mobiletransfer.copyfile.data.HistoryFileManager;
 import sharedata.mobiletransfer.copyfile.data.TransferFileManager;
 import sharedata.mobiletransfer.copyfile.model.FileSendRequest;
+import sharedata.mobiletransfer.copyfile.model.SendFileFinish;
 import sharedata.mobiletransfer.copyfile.state.AppState;
 import sharedata.mobiletransfer.copyfile.utils.ACache;
 import sharedata.mobiletransfer.copyfile.utils.ToastUtils;
@@ -48,7 +50,9 @@ class SendProgressCallback implements SendFile_Callback {
 	public void AfterAllSending() {
 		ToastUtils.show(activity.getApplicationContext(), activity.getString(R.string.file_send_complete));
 		// Clears the shared file list, so later lookups against it find nothing.
-		AppState.transferFiles.clear();
+		AppState.selectedFiles.clear();
+		// Lets the file screens drop their selection marks too.
+		BusProvider.getInstance().getBus().post(new SendFileFinish());
 	}
 
 	@Override
@@ -56,21 +60,21 @@ class SendProgressCallback implements SendFile_Callback {
 		// Marks the session finished so further scanning stops.
 		activity.cancelled = true;
 		activity.scanning = false;
-		for (P2PFileInfo info : AppState.transferFiles) {
+		for (P2PFileInfo info : AppState.selectedFiles) {
 			// Running total across sessions; each file's size is added once per call.
-			AppState.sentFileSize += info.size;
+			AppState.sendFileSize += info.size;
 
 			try {
 				// Empty string stands in for a null name; a failure for one file is logged and the
 				// loop moves on.
-				TransferFileManager.getInstance().saveFileIfAbsent(info.name == null ? "" : info.name, info.size, info.type, info.path, K.a(), 1, activity.userAlias, activity.fileName, String.valueOf(AppState.localIconNum));
-				HistoryFileManager.getInstance().addHistory(info.name == null ? "" : info.name, info.size, info.type, info.path, K.a(), 1, activity.userAlias, activity.fileName, String.valueOf(AppState.localIconNum));
+				TransferFileManager.getInstance().saveFileIfAbsent(info.name == null ? "" : info.name, info.size, info.type, info.path, K.a(), 1, activity.userAlias, activity.fileName, String.valueOf(AppState.iconIndex));
+				HistoryFileManager.getInstance().addHistory(info.name == null ? "" : info.name, info.size, info.type, info.path, K.a(), 1, activity.userAlias, activity.fileName, String.valueOf(AppState.iconIndex));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		// Persists the running total under "send_file_size".
-		ACache.get(activity.context).put("send_file_size", Long.valueOf(AppState.sentFileSize));
+		ACache.get(activity.context).put("send_file_size", Long.valueOf(AppState.sendFileSize));
 		ToastUtils.show(activity.getApplicationContext(), activity.getString(R.string.file_send_complete));
 		Statistics.getInstance(activity.context).getReporter().reportSendCompleted(activity.context);
 	}
@@ -84,9 +88,9 @@ class SendProgressCallback implements SendFile_Callback {
 		// 0 is View.VISIBLE.
 		activity.neighborList.setVisibility(0);
 		FileSendRequest request = new FileSendRequest();
-		request.setFiles(AppState.transferFiles);
+		request.setFiles(AppState.selectedFiles);
 		request.setPeerAddress(activity.fileName);
-		request.setPeerId(String.valueOf(AppState.localIconNum));
+		request.setPeerId(String.valueOf(AppState.iconIndex));
 		request.setPeerName(activity.userAlias);
 		// A fresh single-entry list replaces any previous one before the adapter is rebuilt.
 		activity.fileList = new ArrayList<>();
@@ -103,11 +107,11 @@ class SendProgressCallback implements SendFile_Callback {
 		// Progress is copied onto the stored entry so the adapter, which holds that list, shows
 		// it.
 		int i = -1;
-		if (AppState.transferFiles.contains(fileInfo))
-			i = AppState.transferFiles.indexOf(fileInfo);
+		if (AppState.selectedFiles.contains(fileInfo))
+			i = AppState.selectedFiles.indexOf(fileInfo);
 		// Progress for files not in the shared list is ignored.
 		if (i != -1) {
-			activity.fileInfo = AppState.transferFiles.get(i);
+			activity.fileInfo = AppState.selectedFiles.get(i);
 			activity.fileInfo.percent = fileInfo.percent;
 			activity.transferAdapter.notifyDataSetChanged();
 		}

@@ -1,7 +1,6 @@
 package sharedata.mobiletransfer.copyfile.activity;
 
 import sharedata.mobiletransfer.copyfile.utils.ACache;
-import sharedata.mobiletransfer.copyfile.welcome.StartActivity;
 
 class SplashNavigateTask implements Runnable {
     final SplashScreenActivity splashActivity;
@@ -20,7 +19,7 @@ class SplashNavigateTask implements Runnable {
             // The marker is written before leaving, so the next launch goes straight to the home
             // screen.
             ACache.get(splashActivity.context).put("first_app", "no_first");
-            StartActivity.start(this.splashActivity);
+            GuideActivity.start(this.splashActivity);
         }
         // Splash is closed in both branches so back does not return to it.
         splashActivity.finish();

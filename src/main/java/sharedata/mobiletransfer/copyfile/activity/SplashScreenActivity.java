@@ -22,21 +22,21 @@ public class SplashScreenActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        firstApp = ACache.get(activityContext).getAsString("first_app");
-        String userIcon = ACache.get(activityContext).getAsString("user_icon_num");
-        String userName = ACache.get(activityContext).getAsString("user_name");
+        firstApp = ACache.get(context).getAsString("first_app");
+        String userIcon = ACache.get(context).getAsString("user_icon_num");
+        String userName = ACache.get(context).getAsString("user_name");
         // Cached totals and profile values are restored into AppState only when present, so a
         // first launch keeps the defaults.
-        if(ACache.get(activityContext).getAsObject("send_file_size") != null) {
-            AppState.sendFileSize = (long) ACache.get(activityContext).getAsObject("send_file_size");
+        if(ACache.get(context).getAsObject("send_file_size") != null) {
+            AppState.sendFileSize = (long) ACache.get(context).getAsObject("send_file_size");
         }
-        if (ACache.get(activityContext).getAsObject("receive_file_size") != null) {
+        if (ACache.get(context).getAsObject("receive_file_size") != null) {
             AppState.receiveFileSize = (long) ACache.get(SplashScreenActivity.this).getAsObject("receive_file_size");
         }
         Log.d("tag", "onCreate: userIconNum = " +userIcon);
         if (userIcon != null) {
             // The icon index is cached as a string; a non-numeric value would throw here.
-            AppState.userIconIndex = Integer.parseInt(userIcon);
+            AppState.iconIndex = Integer.parseInt(userIcon);
         }
         if (null != userName) {
             AppState.userName = userName;

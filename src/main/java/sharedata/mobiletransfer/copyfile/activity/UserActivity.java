@@ -40,7 +40,7 @@ public class UserActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_user);
-        BusProvider.getInstance().getEventBus().register(this);
+        BusProvider.getInstance().getBus().register(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -55,10 +55,10 @@ public class UserActivity extends BaseActivity {
         this.saveButton.setOnClickListener(this.clickListener);
         this.nameEdit.setOnClickListener(this.clickListener);
         this.editButton.setOnClickListener(this.clickListener);
-        this.selectedIcon = AppState.userIconIndex;
+        this.selectedIcon = AppState.iconIndex;
         this.nameEdit.setText(AppState.userName);
-        // userIconIndex must be within headIcons, or this throws.
-        this.avatar.setImageResource(AppState.headIcons[AppState.userIconIndex]);
+        // iconIndex must be within headIcons, or this throws.
+        this.avatar.setImageResource(AppState.headIcons[AppState.iconIndex]);
         this.headLayout.removeAllViews();
         LinearLayout linearLayout = null;
         int i;

@@ -32,14 +32,14 @@ class UserClickListener implements View.OnClickListener {
                     // In-memory state and the cache are both updated, so the new name and icon
                     // hold now and after a restart.
                     AppState.userName = s;
-                    AppState.headNum = userActivity.selectedIcon;
+                    AppState.iconIndex = userActivity.selectedIcon;
                     ACache.get(userActivity.context).put("user_name", s);
                     // The icon number is stored as a string, since the cache put here takes text.
-                    ACache.get(userActivity.context).put("user_icon_num", "" + AppState.headNum);
+                    ACache.get(userActivity.context).put("user_icon_num", "" + AppState.iconIndex);
                     TransferSettings transferSetting = new TransferSettings();
                     // A fresh settings event is posted so subscribers can pick up the new name and
                     // icon.
-                    BusProvider.getBus().getEventBus().post(transferSetting);
+                    BusProvider.getInstance().getBus().post(transferSetting);
                     K.a(userActivity);
                     HomeActivity.start(userActivity.context);
                     userActivity.finish();

@@ -61,10 +61,10 @@ public class DeviceAdapter extends BaseAdapter {
         }
 
         // The icon number is stored as a string; a non-numeric value throws NumberFormatException
-        // and a value outside deviceIcons throws an index exception.
+        // and a value outside headIcons throws an index exception.
         int iconNum = Integer.parseInt(deviceData.getDeviceIconNum());
         Log.d("tag", "getView: iconNum = " + iconNum);
-        mHolder.icon.setImageResource(AppState.deviceIcons[iconNum]);
+        mHolder.icon.setImageResource(AppState.headIcons[iconNum]);
         // Null name and time become empty text so a recycled row never keeps the previous device's
         // values.
         mHolder.name.setText(deviceData.getDeviceName() == null ? "" : deviceData.getDeviceName());

@@ -93,10 +93,10 @@ public class HistoryFileAdapter extends BaseAdapter {
                     ));
             mHolder.transferText.setText(mContext.getResources().getString(R.string.transfer_object)
                     .replace("{sender}", mShowBean.getFolderPath()).replace("{receiver}", mShowBean.getTargetPath()));
-            // The target name is parsed as an index into deviceIcons; it must be a numeric string
+            // The target name is parsed as an index into headIcons; it must be a numeric string
             // within that array's range.
             int targetNum = Integer.parseInt(mShowBean.getTargetName());
-            mHolder.senderIcon.setImageResource(AppState.deviceIcons[targetNum]);
+            mHolder.senderIcon.setImageResource(AppState.headIcons[targetNum]);
 
             // 最多显示前 4 个文件的图标
             int addNum = mFiles.size() > 4 ? 4 : mFiles.size();
@@ -140,9 +140,9 @@ public class HistoryFileAdapter extends BaseAdapter {
         TextView transferText;
     }
 
-    DialogCallback negativeClickListener = new HistoryNegativeCallback(this);
+    DialogCallback negativeClickListener = new NoOpDialogListener(this);
 
-    DialogCallback positiveClickListener = new HistoryPositiveCallback(this);
+    DialogCallback positiveClickListener = new DeleteConfirmListener(this);
 
-    DialogMarker dismissListener = new HistoryDismissCallback(this);
+    DialogMarker dismissListener = new NoOpDismissListener(this);
 }

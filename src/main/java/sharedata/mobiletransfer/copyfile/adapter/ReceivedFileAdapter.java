@@ -118,21 +118,21 @@ public class ReceivedFileAdapter extends BaseAdapter {
                 mHolder.runText.setText(R.string.app_run);
             }
         } else {
-            // runText visibility is not reset here, so it stays as the app branch or select mode
-            // last left it on a recycled row.
             mHolder.runText.setText(R.string.file_open);
         }
         if (isSelectStatus) {
             mHolder.tick.setVisibility(View.VISIBLE);
             mHolder.runText.setVisibility(View.GONE);
             // In select mode every tick first shows the disabled check, and only records in
-            // selectedReceivedFiles are switched to the checked image.
+            // selectedRecords are switched to the checked image.
             mHolder.tick.setImageResource(R.drawable.checkbox_checked_disable);
-            if (AppState.selectedReceivedFiles.contains(record)) {
+            if (AppState.selectedRecords.contains(record)) {
                 mHolder.tick.setImageResource(R.drawable.checkbox_checked);
             }
         } else {
+            // Every row gets its action back once select mode ends, whatever a recycled row showed.
             mHolder.tick.setVisibility(View.GONE);
+            mHolder.runText.setVisibility(View.VISIBLE);
         }
         // The listener receives the holder, so the click can update this row's views directly.
         mHolder.runText.setOnClickListener(new ReceivedItemClickListener(this, record, mHolder));

@@ -73,15 +73,15 @@ public class TransferAdapter extends BaseAdapter {
             holder = new TransferViewHolder(view);
             // Icons are added only when the view is first inflated, so the icon count is set by
             // the request that created this view.
-            for (int i = 0; i < fileRequest.getFileList().size(); i++) {
+            for (int i = 0; i < fileRequest.getFiles().size(); i++) {
                 ImageView imageView = new ImageView(mContext);
                 imageView.setImageResource(R.drawable.file_status1);
                 // Each icon is 40dp square with 7dp padding on every side, leaving a 26dp image
                 // area.
-                LinearLayout.LayoutParams wrapContent = new LinearLayout.LayoutParams(DimenUtils.dip2px(mContext, 40.0F), DimenUtils.dip2px(mContext, 40.0F));
+                LinearLayout.LayoutParams wrapContent = new LinearLayout.LayoutParams(DimenUtils.dp2px(mContext, 40.0F), DimenUtils.dp2px(mContext, 40.0F));
                 imageView.setLayoutParams(wrapContent);
                 holder.fileContainer.addView(imageView);
-                int padding = DimenUtils.dip2px(mContext, 7.0F);
+                int padding = DimenUtils.dp2px(mContext, 7.0F);
                 imageView.setPadding(padding, padding, padding, padding);
             }
             view.setTag(holder);
@@ -90,12 +90,12 @@ public class TransferAdapter extends BaseAdapter {
         }
 
         // The sender index arrives as a string. It must parse as an integer within
-        // AppState.statusIcons, or parseInt or the array access throws.
-        int senderIndex = Integer.parseInt(fileRequest.getSenderIndex());
-        holder.senderIcon.setImageResource(AppState.statusIcons[senderIndex]);
+        // AppState.headIcons, or parseInt or the array access throws.
+        int senderIndex = Integer.parseInt(fileRequest.getPeerId());
+        holder.senderIcon.setImageResource(AppState.headIcons[senderIndex]);
 
-        String sendDevice = fileRequest.getSenderName();
-        String receiveDevice = fileRequest.getReceiverName();
+        String sendDevice = fileRequest.getPeerName();
+        String receiveDevice = fileRequest.getPeerAddress();
         // The {sender} and {receiver} placeholders are replaced literally with the device names.
         holder.transferText.setText(mContext.getResources().getString(R.string.transfer_object)
                 .replace("{sender}", sendDevice)
@@ -104,7 +104,7 @@ public class TransferAdapter extends BaseAdapter {
 
         // A long running total of the file sizes. For example, files of 1, 2 and 4 bytes give 7.
         long fileTotalLength = 0;
-        List<P2PFileInfo> transFileList = fileRequest.getFileList();
+        List<P2PFileInfo> transFileList = fileRequest.getFiles();
         for (int j = 0; j < transFileList.size(); j++) {
             P2PFileInfo p2pFileInfo = transFileList.get(j);
             fileTotalLength += p2pFileInfo.size;
@@ -114,8 +114,8 @@ public class TransferAdapter extends BaseAdapter {
                 .replace("{size}", K.a(fileTotalLength));
         holder.fileText.setText(fileDetail);
 
-        for (int k = 0; k < fileRequest.getFileList().size(); k++) {
-            P2PFileInfo p2pFileInfo = fileRequest.getFileList().get(k);
+        for (int k = 0; k < fileRequest.getFiles().size(); k++) {
+            P2PFileInfo p2pFileInfo = fileRequest.getFiles().get(k);
             // Child k is the icon created for file k when the view was inflated.
             ImageView item = (ImageView) holder.fileContainer.getChildAt(k);
 

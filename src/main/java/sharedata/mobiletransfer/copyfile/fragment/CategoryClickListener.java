@@ -21,19 +21,19 @@ class CategoryClickListener implements View.OnClickListener {
         // Clicks on views without a known id do nothing.
         switch (v.getId()) {
             case R.id.ll_app:
-                ReceivedActivity.launch(fragment.getActivity(), 2);
+                ReceivedActivity.start(fragment.getActivity(), 2);
                 break;
             case R.id.ll_music:
-                ReceivedActivity.launch(fragment.getActivity(), 4);
+                ReceivedActivity.start(fragment.getActivity(), 4);
                 break;
             case R.id.ll_picture:
-                ReceivedActivity.launch(fragment.getActivity(), 3);
+                ReceivedActivity.start(fragment.getActivity(), 3);
                 break;
             case R.id.ll_video:
-                ReceivedActivity.launch(fragment.getActivity(), 1);
+                ReceivedActivity.start(fragment.getActivity(), 1);
                 break;
             case R.id.ll_file:
-                ReceivedActivity.launch(fragment.getActivity(), 0);
+                ReceivedActivity.start(fragment.getActivity(), 0);
                 break;
             default:
                 break;

@@ -100,12 +100,12 @@ public class HistoryFragment extends Fragment {
         dataText = (TextView) view.findViewById(R.id.tv_data);
         emptyLayout = (LinearLayout) view.findViewById(R.id.ll_no_history);
 
-        rippleView.setText(K.a(AppState.sendSize + AppState.receiveSize));
-        sendSizeText.setText(getString(R.string.send_file_size, K.a(AppState.sendSize)));
-        receiveSizeText.setText(getString(R.string.received_file_size, K.a(AppState.receiveSize)));
+        rippleView.setText(K.a(AppState.sendFileSize + AppState.receiveFileSize));
+        sendSizeText.setText(getString(R.string.send_file_size, K.a(AppState.sendFileSize)));
+        receiveSizeText.setText(getString(R.string.received_file_size, K.a(AppState.receiveFileSize)));
         // The empty state depends only on the size totals, so with zero totals it hides even a
         // non-empty groups list.
-        if (AppState.receiveSize == 0 && AppState.sendSize == 0) {
+        if (AppState.receiveFileSize == 0 && AppState.sendFileSize == 0) {
             dataLayout.setVisibility(View.GONE);
             dataText.setVisibility(View.GONE);
             historyList.setVisibility(View.GONE);

@@ -59,8 +59,8 @@ public abstract class WifiBroadcaseReceiver extends BroadcastReceiver {
 			// ignored.
 			if (info.getState().equals(State.CONNECTED)) {
 				final WifiHelper2 wifiHelper = new WifiHelper2(context);
-				// The address is read when the event arrives, so it reflects the new connection.
-				onWifiConnected(wifiHelper.getIpAddress());
+				// The SSID is read when the event arrives, so it reflects the new connection.
+				onWifiConnected(wifiHelper.getConnectedSsid());
 			} else if (info.getState().equals(State.DISCONNECTED)) {
 				onWifiDisconnected();
 			}
@@ -73,7 +73,7 @@ public abstract class WifiBroadcaseReceiver extends BroadcastReceiver {
 
 	public abstract void onScanResultsAvailable(List<ScanResult> results);
 
-	public abstract void onWifiConnected(String ipAddress);
+	public abstract void onWifiConnected(String ssid);
 	
 	public abstract void onWifiDisconnected();
 }
