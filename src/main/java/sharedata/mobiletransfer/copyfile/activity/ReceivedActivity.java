@@ -88,6 +88,8 @@ public class ReceivedActivity extends BaseActivity {
         // A missing extra gives -1, so the type lookup below must cope with that value.
         this.fileType = getIntent().getIntExtra("file_type", -1);
         this.files = AppState.recordsByType(this.fileType);
+        // Ticks left by an earlier screen (another type) must not be deleted or sent from here.
+        AppState.selectedRecords.clear();
         this.editButton = (ImageView) findViewById(R.id.iv_edit);
         this.editButton.setOnClickListener(this.clickListener);
         this.selectBar = (RelativeLayout) findViewById(R.id.rl_select);
