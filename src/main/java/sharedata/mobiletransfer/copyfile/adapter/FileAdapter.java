@@ -147,7 +147,7 @@ public class FileAdapter extends BaseAdapter {
             if (mFileList.get(position) == null) {
                 return convertView;
             }
-            // Audio rows have no icon view, so nothing is loaded here.
+            // Audio rows show the fixed music icon, so nothing is loaded here.
             mHolder.name.setText(fileInfo.getName() == null ? "" : fileInfo.getName());
             mHolder.size.setText(fileInfo.getSizeDesc() != null ? fileInfo.getSizeDesc() : "");
             if (AppState.selectedFiles.contains(fileInfo)) {

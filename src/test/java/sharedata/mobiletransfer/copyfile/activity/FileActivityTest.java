@@ -11,6 +11,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -163,6 +164,13 @@ public class FileActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
 
+        // A song in the music tab is picked the same way.
+        ((ViewPager) activity.findViewById(R.id.file_viewpager)).setCurrentItem(4);
+        AbsListView songs = waitForGrid(activity, "song.mp3");
+        tap(songs, "song.mp3");
+        assertEquals("已选(1)", selected.getText().toString());
+        assertEquals(View.VISIBLE, row(songs, "song.mp3").findViewById(R.id.iv_ok_tick).getVisibility());
+
         // Search finds by name; a tap on the result selects it.
         activity.findViewById(R.id.iv_search).performClick();
         ((TextView) activity.findViewById(R.id.et_search)).setText("clip");
@@ -173,7 +181,7 @@ public class FileActivityTest {
         assertEquals("clip.mp4", text(results.getChildAt(0), R.id.tv_name));
         results.performItemClick(results.getChildAt(0), 0, 0);
         idle();
-        assertEquals("已选(1)", selected.getText().toString());
+        assertEquals("已选(2)", selected.getText().toString());
 
         // Next with a file selected opens the radar and closes this screen.
         activity.findViewById(R.id.btn_next).performClick();
