@@ -61,6 +61,7 @@ public class ReceivedActivity extends BaseActivity {
             // Removing from the shared per-type list as well keeps other screens that read it from
             // showing deleted records.
             AppState.recordsByType(i).removeAll(AppState.selectedRecords);
+            AppState.selectedRecords.clear();
             return;
         }
         ToastUtils.show(this, getString(R.string.no_select_file));

@@ -88,7 +88,7 @@ class SendProgressCallback implements SendFile_Callback {
 		// 0 is View.VISIBLE.
 		activity.neighborList.setVisibility(0);
 		FileSendRequest request = new FileSendRequest();
-		request.setFiles(AppState.selectedFiles);
+		request.setFiles(new ArrayList<>(AppState.selectedFiles));
 		request.setPeerAddress(activity.fileName);
 		request.setPeerId(String.valueOf(AppState.iconIndex));
 		request.setPeerName(activity.userAlias);
@@ -104,8 +104,8 @@ class SendProgressCallback implements SendFile_Callback {
 
 	@Override
 	public void OnSending(P2PFileInfo fileInfo, P2PNeighbor neighbor) {
-		// Progress is copied onto the stored entry so the adapter, which holds that list, shows
-		// it.
+		// Progress is copied onto the stored entry so the adapter, which holds the same entries,
+		// shows it.
 		int i = -1;
 		if (AppState.selectedFiles.contains(fileInfo))
 			i = AppState.selectedFiles.indexOf(fileInfo);

@@ -204,11 +204,14 @@ public class RecordsTest {
         receivePictures();
         ReceivedActivity received = openReceivedPictures();
         received.findViewById(R.id.iv_edit).performClick();
+        // b.jpg is ticked and deleted; select all then takes only what is left.
+        receivedList(received).performItemClick(receivedList(received).getChildAt(0), 0, 0);
+        received.findViewById(R.id.tv_delete).performClick();
         received.findViewById(R.id.iv_check).performClick();
         received.findViewById(R.id.tv_send).performClick();
-        assertEquals(2, AppState.selectedFiles.size());
-        assertEquals("/sdcard/CopyFile/b.jpg", AppState.selectedFiles.get(0).path);
-        assertEquals(200, AppState.selectedFiles.get(0).size);
+        assertEquals(1, AppState.selectedFiles.size());
+        assertEquals("/sdcard/CopyFile/a.jpg", AppState.selectedFiles.get(0).path);
+        assertEquals(100, AppState.selectedFiles.get(0).size);
         assertEquals(RadarScanActivity.class.getName(),
                 shadowOf(received).getNextStartedActivity().getComponent().getClassName());
         assertTrue(received.isFinishing());

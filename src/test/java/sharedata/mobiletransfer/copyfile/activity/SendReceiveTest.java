@@ -149,6 +149,9 @@ public class SendReceiveTest {
         assertEquals(View.VISIBLE, radar.neighborList.getVisibility());
         assertEquals(View.GONE, radar.radarLayout.getVisibility());
         assertEquals(1, radar.transferAdapter.getCount());
+        // The row still shows what was sent after the shared selection is cleared.
+        View row = radar.transferAdapter.getView(0, null, radar.neighborList);
+        assertEquals("2个文件，共" + K.a(25000), ((TextView) row.findViewById(R.id.tv_file)).getText().toString());
 
         assertRecord(TransferFileManager.getInstance().queryFiles(0, 1), text, text.path, "Receiver phone");
         assertRecord(TransferFileManager.getInstance().queryFiles(3, 1), picture, picture.path, "Receiver phone");
