@@ -85,6 +85,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BusProvider.getInstance().getBus().unregister(this);
     }
 
     @Override

@@ -146,6 +146,10 @@ public class RadarScanActivity extends BaseActivity {
         if (wifi_service.isWifiEnabled()) {
             wifi_service.setWifiEnabled(false);
         }
+        // However the screen closed, P2P stops with it.
+        if (p2pManager != null) {
+            p2pManager.stop();
+        }
     }
 
     @Override
@@ -161,9 +165,9 @@ public class RadarScanActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The receiver is unregistered and set to null so onResume can register a fresh one
-        // without a double registration.
-        if (wifiReceiver != null && wifiReceiver != null) {
+        // The receiver is registered only once permission is granted; it is unregistered and set
+        // to null so onResume can register a fresh one without a double registration.
+        if (wifiPermissionGranted && wifiReceiver != null) {
             unregisterReceiver(wifiReceiver);
             wifiReceiver = null;
         }

@@ -258,6 +258,10 @@ public class ReceiveActivity extends BaseActivity implements AccessPointManager.
         }
         //清除选择的文件列表
         AppState.selectedFiles.clear();
+        // However the screen closed, P2P stops with it.
+        if (p2pManager != null) {
+            p2pManager.stop();
+        }
     }
 
     @Override

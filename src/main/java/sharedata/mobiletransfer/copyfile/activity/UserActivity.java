@@ -70,8 +70,10 @@ public class UserActivity extends BaseActivity {
                 linearLayout = new LinearLayout(this.context);
                 linearLayout.setOrientation(0);
                 i2 = i / 4;
-                if (i2 > 1) {
-                    new LinearLayout.LayoutParams(-1, -2).setMargins(0, DimenUtils.dp2px(this.context, 18.0f), 0, 0);
+                if (i2 >= 1) {
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                    rowParams.setMargins(0, DimenUtils.dp2px(this.context, 18.0f), 0, 0);
+                    linearLayout.setLayoutParams(rowParams);
                 }
                 this.headLayout.addView(linearLayout);
             }

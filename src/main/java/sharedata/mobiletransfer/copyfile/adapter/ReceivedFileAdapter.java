@@ -31,8 +31,7 @@ public class ReceivedFileAdapter extends BaseAdapter {
     PackageManager pm;
     private boolean isSelectStatus = false;
     /**
-     * This is a field, not a per-row value: when a package cannot be read, the previous row's
-     * result is reused.
+     * Set per app row; a package that cannot be read counts as not installed.
      */
     private boolean appInstalled = false;
 
@@ -106,6 +105,7 @@ public class ReceivedFileAdapter extends BaseAdapter {
             // Reads the package name from the archive so the label can depend on whether that app
             // is already installed.
             PackageInfo info = pm.getPackageArchiveInfo(record.getFilePath(), PackageManager.GET_META_DATA);
+            appInstalled = false;
             if (info != null) {
                 String pkname = info.applicationInfo.packageName;
                 appInstalled = AppFileHelper.isAppInstalled(mContext, pkname);

@@ -47,12 +47,14 @@ class ReceivedItemClickListener implements View.OnClickListener {
                 this.adapter.mContext.startActivity(i);
             } else {
                 // The package name is read from the archive itself. If parsing fails and returns
-                // null, the click does nothing.
+                // null, or the app has nothing to launch, the click does nothing.
                 PackageInfo downPkInfo = this.adapter.pm.getPackageArchiveInfo(this.item.getFilePath(), PackageManager.GET_META_DATA);
                 if (downPkInfo != null) {
                     String downPkName = downPkInfo.applicationInfo.packageName;
                     Intent intent = this.adapter.pm.getLaunchIntentForPackage(downPkName);
-                    this.adapter.mContext.startActivity(intent);
+                    if (intent != null) {
+                        this.adapter.mContext.startActivity(intent);
+                    }
                 }
             }
         } else {

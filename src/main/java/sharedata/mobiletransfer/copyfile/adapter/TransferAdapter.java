@@ -68,11 +68,12 @@ public class TransferAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         TransferViewHolder holder;
         final FileSendRequest fileRequest = mTransferList.get(position);
-        if (view == null) {
+        // A reused row made for a request with fewer files is not taken, so every file has its icon.
+        if (view == null || ((TransferViewHolder) view.getTag()).fileContainer.getChildCount() < fileRequest.getFiles().size()) {
             view = View.inflate(mContext, R.layout.item_transfer, null);
             holder = new TransferViewHolder(view);
-            // Icons are added only when the view is first inflated, so the icon count is set by
-            // the request that created this view.
+            // Icons are added only when the view is inflated, so the icon count is set by the
+            // request that created this view.
             for (int i = 0; i < fileRequest.getFiles().size(); i++) {
                 ImageView imageView = new ImageView(mContext);
                 imageView.setImageResource(R.drawable.file_status1);

@@ -52,10 +52,15 @@ public class FileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_file, container, false);
-        // Registered on the bus at view creation, and this class never unregisters, so each new
-        // view adds another registration of the same instance.
+        // Registered on the bus while the view exists; onDestroyView unregisters.
         BusProvider.getInstance().getBus().register(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        BusProvider.getInstance().getBus().unregister(this);
     }
 
     @Override

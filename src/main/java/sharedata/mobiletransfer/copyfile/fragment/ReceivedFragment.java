@@ -55,9 +55,15 @@ public class ReceivedFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TransferFileManager.getInstance().init(getActivity());
-        // Registered in onCreate and never unregistered, so refresh can still run after the view
-        // is gone.
+        // Registered in onCreate and unregistered in onDestroy, so refresh can still run while
+        // the view is gone.
         BusProvider.getInstance().getBus().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BusProvider.getInstance().getBus().unregister(this);
     }
 
     @Nullable

@@ -71,7 +71,7 @@ public class AnimationUtils {
         TranslateAnimation translationY = new TranslateAnimation(0, 0, 0, transY);
         translationY.setInterpolator(new LinearInterpolator());
         translationY.setRepeatCount(0);
-        translationX.setFillAfter(true);
+        translationY.setFillAfter(true);
 
         // Shrinks to a fifth of the size around the view's top-left corner, since no pivot is
         // given.

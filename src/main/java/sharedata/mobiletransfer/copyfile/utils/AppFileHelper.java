@@ -49,9 +49,7 @@ public class AppFileHelper {
 			if ((info.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
 				P2PFileInfo finfo = new P2PFileInfo();
 				Log.i("tag", "label = " + info.loadLabel(packageManager) + "");
-				// The cast assumes the label is a String; other CharSequence labels throw
-				// ClassCastException.
-				String appName = (String) (info.loadLabel(packageManager));
+				String appName = info.loadLabel(packageManager).toString();
 				finfo.setDrawable(info.loadIcon(packageManager));
 				finfo.setName(appName + ".apk");
 				finfo.setNameDesc(appName);
@@ -217,6 +215,7 @@ public class AppFileHelper {
 					Log.i("FileUtils", "------>>>" + e.getMessage());
 				}
 			}
+			cursor.close();
 		}
 		Log.i(TAG, "getSize ===>>> " + list.size());
 		return list;

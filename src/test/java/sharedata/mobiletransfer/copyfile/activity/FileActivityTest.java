@@ -11,7 +11,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.SpannedString;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +38,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import sharedata.mobiletransfer.copyfile.BusProvider;
 import sharedata.mobiletransfer.copyfile.filter.FileSelectPopup;
 import sharedata.mobiletransfer.copyfile.state.AppState;
 import sharedata.mobiletransfer.copyfiles.R;
@@ -43,6 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,13 +114,15 @@ public class FileActivityTest {
         notes.packageName = "com.example.notes";
         notes.applicationInfo = new ApplicationInfo();
         notes.applicationInfo.packageName = notes.packageName;
-        notes.applicationInfo.nonLocalizedLabel = "Notes";
+        // A styled label, not a String.
+        notes.applicationInfo.nonLocalizedLabel = new SpannedString("Notes");
         notes.applicationInfo.sourceDir = apk.getPath();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        FileActivity activity = Robolectric.buildActivity(FileActivity.class).setup().get();
+        ActivityController<FileActivity> screen = Robolectric.buildActivity(FileActivity.class).setup();
+        FileActivity activity = screen.get();
         TextView selected = (TextView) activity.findViewById(R.id.btn_selected);
         AbsListView apps = waitForGrid(activity, "Notes");
         AbsListView videos = waitForGrid(activity, "clip.mp4");
@@ -188,6 +195,17 @@ public class FileActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RadarScanActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // Closed, its tabs are off the bus.
+        Fragment appTab = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && fragment.getView().findViewById(R.id.file_gridView) == apps) {
+                appTab = fragment;
+            }
+        }
+        Fragment closed = appTab;
+        screen.pause().stop().destroy();
+        assertThrows(IllegalArgumentException.class, () -> BusProvider.getInstance().getBus().unregister(closed));
     }
 
     @Test

@@ -3,7 +3,10 @@ package sharedata.mobiletransfer.copyfile.activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -18,13 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import sharedata.mobiletransfer.copyfile.BusProvider;
 import sharedata.mobiletransfer.copyfile.data.DeviceDataManager;
 import sharedata.mobiletransfer.copyfile.data.HistoryFileManager;
 import sharedata.mobiletransfer.copyfile.data.TransferFileManager;
+import sharedata.mobiletransfer.copyfile.fragment.ReceivedFragment;
 import sharedata.mobiletransfer.copyfile.state.AppState;
 import sharedata.mobiletransfer.copyfiles.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +109,8 @@ public class RecordsTest {
     @Test
     public void receivedPageCountsPerTypeAndOpensType() {
         receivePictures();
-        RecordActivity records = openRecords(1).get();
+        ActivityController<RecordActivity> screen = openRecords(1);
+        RecordActivity records = screen.get();
         // The sent picture is not counted.
         assertEquals(app.getString(R.string.received_picture, 2), text(records.getWindow().getDecorView(), R.id.tv_picture));
         assertEquals(app.getString(R.string.received_music, 1), text(records.getWindow().getDecorView(), R.id.tv_music));
@@ -111,6 +119,17 @@ public class RecordsTest {
         Intent opened = shadowOf(records).getNextStartedActivity();
         assertEquals(ReceivedActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4, opened.getIntExtra("file_type", -1));
+
+        // Closed, the page is off the bus.
+        Fragment page = null;
+        for (Fragment fragment : records.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ReceivedFragment) {
+                page = fragment;
+            }
+        }
+        Fragment closed = page;
+        screen.pause().stop().destroy();
+        assertThrows(IllegalArgumentException.class, () -> BusProvider.getInstance().getBus().unregister(closed));
     }
 
     @Test
@@ -221,12 +240,40 @@ public class RecordsTest {
     public void receivedOpenActionStartsViewingIntent() {
         receivePictures();
         ReceivedActivity received = openReceivedPictures();
+        // Select mode on and off again gives the action back.
+        received.findViewById(R.id.iv_edit).performClick();
+        idle();
+        received.findViewById(R.id.iv_close).performClick();
+        idle();
         TextView open = (TextView) receivedList(received).getChildAt(1).findViewById(R.id.tv_run);
+        assertEquals(View.VISIBLE, open.getVisibility());
         assertEquals(app.getString(R.string.file_open), open.getText().toString());
         open.performClick();
         Intent view = shadowOf(received).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("file:///sdcard/CopyFile/a.jpg", view.getDataString());
         assertEquals("image/*", view.getType());
+    }
+
+    /** An installed app with nothing to launch: run starts nothing. */
+    @Test
+    public void receivedAppRunWithoutLauncherStartsNothing() {
+        String path = "/sdcard/CopyFile/tool.apk";
+        TransferFileManager.getInstance().saveFileIfAbsent("tool.apk", 500, 2, path, "2024-01-01 10:00:00", 2, "Bob", "Me", "1");
+        PackageInfo tool = new PackageInfo();
+        tool.packageName = "com.example.tool";
+        tool.applicationInfo = new ApplicationInfo();
+        tool.applicationInfo.packageName = tool.packageName;
+        shadowOf(app.getPackageManager()).installPackage(tool);
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(path, tool);
+        RecordActivity records = openRecords(1).get();
+        records.findViewById(R.id.ll_app).performClick();
+        ReceivedActivity received = Robolectric.buildActivity(ReceivedActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        idle();
+        TextView run = (TextView) receivedList(received).getChildAt(0).findViewById(R.id.tv_run);
+        assertEquals(app.getString(R.string.app_run), run.getText().toString());
+        run.performClick();
+        assertNull(shadowOf(received).getNextStartedActivity());
     }
 }

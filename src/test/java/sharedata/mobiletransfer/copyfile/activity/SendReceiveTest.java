@@ -31,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -194,6 +196,24 @@ public class SendReceiveTest {
         assertEquals(Collections.singletonList("AbortSending 13 Me"), sender);
         assertFalse(received(text).exists());
         assertEquals(0L, AppState.receiveFileSize);
+    }
+
+    /** A minute with no sender closes the screen, and closed, it stops listening. */
+    @Test
+    public void receivingTimesOutAndStopsListening() {
+        ActivityController<ReceiveActivity> screen = Robolectric.buildActivity(ReceiveActivity.class).setup();
+        receive = screen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(receive.isFinishing());
+        screen.pause().stop().destroy();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("p2p-")));
+    }
+
+    /** The radar pauses behind the location prompt before any answer. */
+    @Test
+    public void radarPausesWhileAskingForLocation() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(RadarScanActivity.class).setup().pause().resume();
     }
 
     /** Opens the receive screen, has the test's sender offer both files and taps it on the radar. */

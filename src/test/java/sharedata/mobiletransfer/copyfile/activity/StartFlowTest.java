@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,13 +40,14 @@ import sharedata.mobiletransfer.copyfiles.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<HomeActivity> homes = new ArrayList<>();
+    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
 
     @Before
     public void reset() {
@@ -56,9 +58,11 @@ public class StartFlowTest {
     }
 
     @After
-    public void unregister() {
-        for (HomeActivity home : homes) {
-            BusProvider.getInstance().getBus().unregister(home);
+    public void destroy() {
+        for (ActivityController<HomeActivity> home : homes) {
+            if (!home.get().isDestroyed()) {
+                home.pause().stop().destroy();
+            }
         }
     }
 
@@ -131,6 +135,9 @@ public class StartFlowTest {
         assertFalse(home.isFinishing());
         back(home);
         assertTrue(home.isFinishing());
+        // Destroyed, it is off the bus.
+        homes.get(0).pause().stop().destroy();
+        assertThrows(IllegalArgumentException.class, () -> BusProvider.getInstance().getBus().unregister(home));
     }
 
     @Test
@@ -164,9 +171,9 @@ public class StartFlowTest {
     }
 
     private HomeActivity home(Intent intent) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         homes.add(home);
-        return home;
+        return home.get();
     }
 
     private static int iconOf(ImageView view) {

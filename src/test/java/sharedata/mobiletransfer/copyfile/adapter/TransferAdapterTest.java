@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -75,6 +76,17 @@ public class TransferAdapterTest {
         assertEquals(R.drawable.file_status1, iconOf(icons0, 6));
         // Done: the file's own picture loads, with its type's icon meanwhile.
         assertEquals(R.drawable.video, iconOf(icons0, 7));
+
+        // A row made for a request with fewer files, handed back for a bigger one: each file has its icon.
+        FileSendRequest single = new FileSendRequest();
+        single.setFiles(files.subList(0, 1));
+        single.setPeerId("2");
+        single.setPeerName("Sender");
+        single.setPeerAddress("Receiver");
+        TransferAdapter both = new TransferAdapter(context, Arrays.asList(single, request));
+        View reused = both.getView(0, null, new FrameLayout(context));
+        View shown = both.getView(1, reused, new FrameLayout(context));
+        assertEquals(percents.length, ((LinearLayout) shown.findViewById(R.id.ll_file)).getChildCount());
     }
 
     private static int iconOf(LinearLayout icons, int k) {
