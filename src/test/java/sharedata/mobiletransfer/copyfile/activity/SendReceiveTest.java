@@ -96,7 +96,7 @@ public class SendReceiveTest {
         if (peer != null) {
             peer.stop();
         }
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("p2p-")));
+        waitFor(SendReceiveTest::p2pStopped);
     }
 
     @Test
@@ -206,7 +206,7 @@ public class SendReceiveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(receive.isFinishing());
         screen.pause().stop().destroy();
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("p2p-")));
+        waitFor(SendReceiveTest::p2pStopped);
     }
 
     /** The radar pauses behind the location prompt before any answer. */
@@ -319,6 +319,10 @@ public class SendReceiveTest {
             return shown[0] != null;
         });
         return shown[0];
+    }
+
+    private static boolean p2pStopped() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("p2p-"));
     }
 
     private static void waitFor(BooleanSupplier done) {
