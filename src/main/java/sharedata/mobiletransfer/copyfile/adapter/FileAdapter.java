@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.guo.duoduo.p2pmanager.p2pentity.P2PFileInfo;
 
 import java.util.List;
@@ -116,12 +115,9 @@ public class FileAdapter extends BaseAdapter {
                 return convertView;
             }
             // The image is loaded from the file path asynchronously, with the picture drawable as
-            // the resource passed to a_5 before the target is set.
-            d_2 dRequest = i.b(mContext).a(fileInfo.getFilePath());
-            dRequest.c();
-            dRequest.a_5(R.drawable.picture);
-            dRequest.d();
-            dRequest.a(mHolder.icon);
+            // its placeholder until it is loaded.
+            Glide.with(mContext).load(fileInfo.getFilePath()).centerCrop()
+                    .placeholder(R.drawable.picture).crossFade().into(mHolder.icon);
             if (AppState.selectedFiles.contains(fileInfo)) {
                 mHolder.tick.setVisibility(View.VISIBLE);
             } else {
@@ -175,12 +171,9 @@ public class FileAdapter extends BaseAdapter {
             if (mFileList.get(position) == null) {
                 return convertView;
             }
-            // Same loading chain as pictures, with the video drawable passed to a_5.
-            d_2 dRequest = i.b(mContext).a(fileInfo.getFilePath());
-            dRequest.c();
-            dRequest.a_5(R.drawable.video);
-            dRequest.d();
-            dRequest.a(mHolder.icon);
+            // Same loading chain as pictures, with the video drawable as placeholder.
+            Glide.with(mContext).load(fileInfo.getFilePath()).centerCrop()
+                    .placeholder(R.drawable.video).crossFade().into(mHolder.icon);
             mHolder.name.setText(fileInfo.getName() == null ? "" : fileInfo.getName());
             mHolder.size.setText(fileInfo.getSizeDesc() != null ? fileInfo.getSizeDesc() : "");
             if (AppState.selectedFiles.contains(fileInfo)) {
@@ -208,12 +201,9 @@ public class FileAdapter extends BaseAdapter {
             if (mFileList.get(position) == null) {
                 return convertView;
             }
-            // Same loading chain, with the generic file drawable passed to a_5.
-            d_2 dRequest = i.b(mContext).a(fileInfo.getFilePath());
-            dRequest.c();
-            dRequest.a_5(R.drawable.file);
-            dRequest.d();
-            dRequest.a(mHolder.icon);
+            // Same loading chain, with the generic file drawable as placeholder.
+            Glide.with(mContext).load(fileInfo.getFilePath()).centerCrop()
+                    .placeholder(R.drawable.file).crossFade().into(mHolder.icon);
             mHolder.name.setText(fileInfo.getName() == null ? "" : fileInfo.getName());
             mHolder.size.setText(fileInfo.getSizeDesc() != null ? fileInfo.getSizeDesc() : "");
             if (AppState.selectedFiles.contains(fileInfo)) {

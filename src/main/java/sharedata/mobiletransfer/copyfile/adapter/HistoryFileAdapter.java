@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.guo.duoduo.p2pmanager.p2pentity.P2PFileInfo;
 import com.umeng.analytics.pro.K;
 
@@ -113,10 +112,8 @@ public class HistoryFileAdapter extends BaseAdapter {
                         imageView.setImageResource(R.drawable.app);
                     }
                 } else {
-                    d_2 request = i.b(mContext).a(mFiles.get(index).path);
-                    request.c();
-                    request.a_5(DimenUtils.getFileTypeIcon(mFiles.get(index).type));
-                    request.a(imageView);
+                    Glide.with(mContext).load(mFiles.get(index).path).centerCrop()
+                            .placeholder(DimenUtils.getFileTypeIcon(mFiles.get(index).type)).into(imageView);
                 }
                 mHolder.fileLayout.addView(imageView);
                 int padding = DimenUtils.dp2px(mContext, 7.0F);

@@ -10,8 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.pro.K;
 
 import java.util.List;
@@ -92,10 +91,8 @@ public class ReceivedFileAdapter extends BaseAdapter {
                 mHolder.name.setText(record.getFileName() != null ? record.getFileName() : "");
             } else {
                 int drawableId = DimenUtils.getFileTypeIcon(record.getFileType());
-                d_2 request = i.b(mContext).a(record.getFilePath());
-                request.c();
-                request.a_5(drawableId);
-                request.a(mHolder.icon);
+                Glide.with(mContext).load(record.getFilePath()).centerCrop()
+                        .placeholder(drawableId).into(mHolder.icon);
                 mHolder.name.setText(record.getFileName() != null ? record.getFileName() : "");
             }
             mHolder.size.setText(K.a(record.getFileSize()));

@@ -7,8 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.guo.duoduo.p2pmanager.p2pentity.P2PFileInfo;
 
 import java.util.List;
@@ -66,32 +65,20 @@ public class SearchFileAdapter extends BaseAdapter {
                 mHolder.name.setText(fileInfo.getNameDesc() != null ? fileInfo.getNameDesc() : "");
             } else if (fileInfo.getFileType() == 4) {
                 // 标识是音频文件
-                d_2 dRequest = i.b(mContext).a(fileInfo.getFilePath());
-                dRequest.c();
-                dRequest.a_5(R.drawable.music);
-                dRequest.d();
-                dRequest.a(mHolder.icon);
+                Glide.with(mContext).load(fileInfo.getFilePath()).centerCrop()
+                        .placeholder(R.drawable.music).crossFade().into(mHolder.icon);
                 mHolder.name.setText(fileInfo.getName() != null ? fileInfo.getName() : "");
             } else if (fileInfo.getFileType() == 0) {
-                d_2 dRequest = i.b(mContext).a(fileInfo.getFilePath());
-                dRequest.c();
-                dRequest.a_5(R.drawable.file);
-                dRequest.d();
-                dRequest.a(mHolder.icon);
+                Glide.with(mContext).load(fileInfo.getFilePath()).centerCrop()
+                        .placeholder(R.drawable.file).crossFade().into(mHolder.icon);
                 mHolder.name.setText(fileInfo.getName() != null ? fileInfo.getName() : "");
             } else if (fileInfo.getFileType() == 1) {
-                d_2 dRequest = i.b(mContext).a(fileInfo.getFilePath());
-                dRequest.c();
-                dRequest.a_5(R.drawable.video);
-                dRequest.d();
-                dRequest.a(mHolder.icon);
+                Glide.with(mContext).load(fileInfo.getFilePath()).centerCrop()
+                        .placeholder(R.drawable.video).crossFade().into(mHolder.icon);
                 mHolder.name.setText(fileInfo.getName() != null ? fileInfo.getName() : "");
             } else if (fileInfo.getFileType() == 3) {
-                d_2 dRequest = i.b(mContext).a(fileInfo.getFilePath());
-                dRequest.c();
-                dRequest.a_5(R.drawable.picture);
-                dRequest.d();
-                dRequest.a(mHolder.icon);
+                Glide.with(mContext).load(fileInfo.getFilePath()).centerCrop()
+                        .placeholder(R.drawable.picture).crossFade().into(mHolder.icon);
                 mHolder.name.setText(fileInfo.getName() != null ? fileInfo.getName() : "");
             }
             // The size is set without a null check, unlike the name.

@@ -8,8 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.guo.duoduo.p2pmanager.p2pentity.P2PFileInfo;
 
 import java.util.List;
@@ -93,11 +92,8 @@ public class SelectFileAdapter extends BaseAdapter {
         } else {
             // Other types load from the file path, and the per-type icon from DimenUtils is passed
             // to the same request.
-            final d_2 requestBuilder = i.b(mContext).a(mFileInfo.getFilePath());
-            requestBuilder.c();
-            requestBuilder.a_5(DimenUtils.getFileTypeIcon(mFileInfo.getFileType()));
-            requestBuilder.d();
-            requestBuilder.a(holder.iconView);
+            Glide.with(mContext).load(mFileInfo.getFilePath()).centerCrop()
+                    .placeholder(DimenUtils.getFileTypeIcon(mFileInfo.getFileType())).crossFade().into(holder.iconView);
             holder.nameText.setText(mFileInfo.getName() == null ? "" : mFileInfo.getName());
         }
 

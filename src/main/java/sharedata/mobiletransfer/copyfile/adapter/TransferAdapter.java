@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.guo.duoduo.p2pmanager.p2pentity.P2PFileInfo;
 import com.umeng.analytics.pro.K;
 
@@ -137,10 +136,8 @@ public class TransferAdapter extends BaseAdapter {
                     item.setImageDrawable(AppFileHelper.getApkIcon(mContext, p2pFileInfo.path));
                 } else {
                     int type = DimenUtils.getFileTypeIcon(p2pFileInfo.type);
-                    final d_2 requestBuilder = i.b(mContext).a(p2pFileInfo.path);
-                    requestBuilder.c();
-                    requestBuilder.a_5(type);
-                    requestBuilder.a(item);
+                    Glide.with(mContext).load(p2pFileInfo.path).centerCrop()
+                            .placeholder(type).into(item);
                 }
             }
         }
