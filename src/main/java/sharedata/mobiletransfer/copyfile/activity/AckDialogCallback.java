@@ -9,17 +9,17 @@ import sharedata.mobiletransfer.copyfile.dialog.DialogCallback;
  */
 class AckDialogCallback implements DialogCallback {
 
-    final ReceiveActivity raActivity;
+    final ReceiveActivity activity;
 
     AckDialogCallback(ReceiveActivity activity) {
-        raActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onAction(AlertDialog dialog) {
         // Does nothing if the manager is not created yet or was released.
-        if (raActivity.p2pManager != null) {
-            raActivity.p2pManager.ackReceive();
+        if (activity.p2pManager != null) {
+            activity.p2pManager.ackReceive();
         }
     }
 }

@@ -7,16 +7,16 @@ import android.view.animation.Animation;
  */
 class AnimationEndListener implements Animation.AnimationListener {
 
-    final SendProgressCallback scallback;
+    final SendProgressCallback callback;
 
     AnimationEndListener(SendProgressCallback callback) {
-        scallback = callback;
+        this.callback = callback;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         // 8 is View.GONE, so the layout also stops taking space.
-        scallback.activity.rocketLayout.setVisibility(8);
+        callback.activity.rocketLayout.setVisibility(8);
     }
 
     @Override

@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  */
 class BackPressDialogListener implements DialogInterface.OnClickListener {
 
-    private final RadarScanActivity rscanActivity;
+    private final RadarScanActivity activity;
 
     BackPressDialogListener(RadarScanActivity activity) {
-        rscanActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The button index is ignored, so every button behaves like Back.
-        rscanActivity.onBackPressed();
+        activity.onBackPressed();
     }
 }

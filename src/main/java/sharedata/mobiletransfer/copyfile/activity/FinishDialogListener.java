@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  */
 class FinishDialogListener implements DialogInterface.OnClickListener {
 
-    final ReceiveActivity raActivity;
+    final ReceiveActivity activity;
 
     FinishDialogListener(ReceiveActivity activity) {
-        raActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Button index is ignored.
-        raActivity.finish();
+        activity.finish();
     }
 }

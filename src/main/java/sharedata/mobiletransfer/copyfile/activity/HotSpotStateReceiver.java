@@ -7,18 +7,18 @@ import sharedata.mobiletransfer.copyfile.receiver.HotSpotBroadcaseReceiver;
  */
 class HotSpotStateReceiver extends HotSpotBroadcaseReceiver {
 
-    private final ReceiveActivity raActivity;
+    private final ReceiveActivity activity;
 
     HotSpotStateReceiver(ReceiveActivity activity) {
         super();
-        raActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onHotspotEnabled() {
         // Only ever sets the flag to true; nothing here resets it.
-        if (!raActivity.hotspotStarted) {
-            raActivity.hotspotStarted = true;
+        if (!activity.hotspotStarted) {
+            activity.hotspotStarted = true;
         }
     }
 }

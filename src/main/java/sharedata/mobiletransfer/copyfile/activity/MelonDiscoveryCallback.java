@@ -29,14 +29,14 @@ class MelonDiscoveryCallback implements Melon_Callback {
             activity.neighbors.add(neighbor);
         }
         activity.scanning = true;
-        activity.fileName = neighbor.alias;
+        activity.receiverAlias = neighbor.alias;
         // Throws NumberFormatException if iconNum is not an integer.
         AppState.peerIconNum = Integer.parseInt(neighbor.iconNum);
         activity.randomText.addKeyWord(neighbor.alias);
         activity.randomText.show();
         // Cancels the pending 30-second timeout once any peer is seen.
         activity.timeoutHandler.removeCallbacksAndMessages(null);
-        DeviceDataManager.getInstance().replaceDeviceData(activity.fileName, neighbor.iconNum, K.a());
+        DeviceDataManager.getInstance().replaceDeviceData(activity.receiverAlias, neighbor.iconNum, K.a());
     }
 
     @Override

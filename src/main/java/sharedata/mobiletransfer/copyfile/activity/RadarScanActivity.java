@@ -53,7 +53,7 @@ public class RadarScanActivity extends BaseActivity {
     P2PNeighbor selectedNeighbor;
 
     P2PFileInfo fileInfo;
-    String fileName;
+    String receiverAlias;
     TransferAdapter transferAdapter;
     // 文件传输列表
     List<FileSendRequest> fileList;

@@ -14,49 +14,49 @@ import sharedata.mobiletransfer.copyfiles.R;
  */
 class RadarWifiReceiver extends WifiBroadcaseReceiver {
 
-    private final RadarScanActivity rscanActivity;
+    private final RadarScanActivity activity;
 
     RadarWifiReceiver(RadarScanActivity activity) {
         super();
-        rscanActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onWifiDisabled() {
         // The quotes are kept because onWifiConnected compares against this value as passed in.
-        rscanActivity.defaultSsid = "\"transfer_data1\"";
-        rscanActivity.scanResults.clear();
+        activity.defaultSsid = "\"transfer_data1\"";
+        activity.scanResults.clear();
     }
 
     @Override
     public void onWifiDisconnected() {
         // Only acts while a scan is in progress, so a disconnect after the flag clears does
         // nothing.
-        if (rscanActivity.scanning) {
-            ToastUtils.show(rscanActivity.context, rscanActivity.getString(R.string.send_scan_out_time));
-            rscanActivity.finish();
-            rscanActivity.scanning = false;
+        if (activity.scanning) {
+            ToastUtils.show(activity.context, activity.getString(R.string.send_scan_out_time));
+            activity.finish();
+            activity.scanning = false;
         }
     }
 
     @Override
     public void onWifiEnabled() {
         DebugLog.logDebug("正在扫描可用WiFi...");
-        rscanActivity.wifiScanner.startScan();
+        activity.wifiScanner.startScan();
         // Message 1 is posted after 30000 ms; a found neighbor removes it via
         // removeCallbacksAndMessages.
-        rscanActivity.timeoutHandler.sendEmptyMessageDelayed(1, 30000L);
+        activity.timeoutHandler.sendEmptyMessageDelayed(1, 30000L);
     }
 
     @Override
     public void onScanResultsAvailable(List<ScanResult> results) {
         // Replaces rather than appends, so the list mirrors only the latest scan.
-        rscanActivity.scanResults.clear();
-        rscanActivity.scanResults.addAll(results);
+        activity.scanResults.clear();
+        activity.scanResults.addAll(results);
         try {
             // A successful call returns at once; an interrupt is only logged and the scan is not
             // retried here.
-            rscanActivity.wifiScanner.connectToWifi("transfer_data1", "qb12345678", rscanActivity.scanResults);
+            activity.wifiScanner.connectToWifi("transfer_data1", "qb12345678", activity.scanResults);
             return;
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -66,13 +66,13 @@ class RadarWifiReceiver extends WifiBroadcaseReceiver {
     @Override
     public void onWifiConnected(String ssid) {
         // Must match defaultSsid exactly, including any surrounding quotes.
-        if (ssid.equals(rscanActivity.defaultSsid)) {
+        if (ssid.equals(activity.defaultSsid)) {
             DebugLog.logDebug("Wifi连接成功...");
-            rscanActivity.startP2P();
+            activity.startP2P();
             return;
         }
         // Connected to some other network: drop it and scan again
-        rscanActivity.wifiScanner.disconnectWifi(ssid);
-        rscanActivity.wifiScanner.startScan();
+        activity.wifiScanner.disconnectWifi(ssid);
+        activity.wifiScanner.startScan();
     }
 }

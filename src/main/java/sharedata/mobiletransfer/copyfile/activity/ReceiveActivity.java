@@ -55,9 +55,9 @@ public class ReceiveActivity extends BaseActivity implements AccessPointManager.
     P2PManager p2pManager;
     String userAlias;
     Context context;
-    // 接收方存储的AP热点SSID及password
-    String hotspotSsid;
-    String hotspotPassword;
+    // The sender's alias and icon number, as its file offer gives them.
+    String senderAlias;
+    String senderIconNum;
     // 文件传输列表
     List<FileSendRequest> fileList;
     P2PFileInfo fileInfo;
@@ -68,8 +68,8 @@ public class ReceiveActivity extends BaseActivity implements AccessPointManager.
     private HotSpotBroadcaseReceiver hotspotReceiver;
     boolean hotspotStarted;
     // The sender's file count and file size, as its discovery announcement gives them.
-    String deviceModel;
-    String deviceAlias;
+    String senderFileCount;
+    String senderFileSize;
 
     boolean cancelled = false;
 

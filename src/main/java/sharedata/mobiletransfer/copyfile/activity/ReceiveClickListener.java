@@ -7,15 +7,15 @@ import android.view.View;
  */
 class ReceiveClickListener implements View.OnClickListener {
 
-    private final ReceiveActivity raActivity;
+    private final ReceiveActivity activity;
 
     ReceiveClickListener(ReceiveActivity activity) {
-        raActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Shares one entry point with the dialog callback so both paths behave alike.
-        ReceiveActivity.stopAndFinish(raActivity);
+        ReceiveActivity.stopAndFinish(activity);
     }
 }

@@ -10,14 +10,14 @@ import sharedata.mobiletransfer.copyfile.dialog.DialogCallback;
  */
 class ReceiveDialogCallback implements DialogCallback {
 
-    private final ReceiveActivity raActivity;
+    private final ReceiveActivity activity;
 
     ReceiveDialogCallback(ReceiveActivity activity) {
-        raActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onAction(AlertDialog dialog) {
-        ReceiveActivity.stopAndFinish(raActivity);
+        ReceiveActivity.stopAndFinish(activity);
     }
 }

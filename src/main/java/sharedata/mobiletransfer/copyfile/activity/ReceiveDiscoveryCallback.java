@@ -8,25 +8,24 @@ import com.guo.duoduo.p2pmanager.p2pinterface.Melon_Callback;
  */
 class ReceiveDiscoveryCallback implements Melon_Callback {
 
-    final ReceiveActivity raActivity;
+    final ReceiveActivity activity;
 
     ReceiveDiscoveryCallback(ReceiveActivity activity) {
-        raActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void Melon_Found(P2PNeighbor neighbor) {
-        // Field names differ from content: model takes file count, alias takes file size.
-        raActivity.deviceModel = neighbor.fileCount;
-        raActivity.deviceAlias = neighbor.fileSize;
-        if (raActivity.timeoutHandler != null) {
-            raActivity.timeoutHandler.removeCallbacksAndMessages(null);
+        activity.senderFileCount = neighbor.fileCount;
+        activity.senderFileSize = neighbor.fileSize;
+        if (activity.timeoutHandler != null) {
+            activity.timeoutHandler.removeCallbacksAndMessages(null);
         }
     }
 
     @Override
     public void Melon_Removed(P2PNeighbor neighbor) {
         // Losing the sender ends the receive screen.
-        raActivity.finish();
+        activity.finish();
     }
 }

@@ -23,25 +23,25 @@ import sharedata.mobiletransfer.copyfiles.R;
  */
 class ReceiveFileCallback implements ReceiveFile_Callback {
 
-    final ReceiveActivity raActivity;
+    final ReceiveActivity activity;
 
     ReceiveFileCallback(ReceiveActivity activity) {
-        raActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void AbortReceiving(int reason, String alias) {
         // Only reason 14 shows the toast and closes; other reasons are ignored.
         if (reason == 14) {
-            ToastUtils.show(raActivity.getApplicationContext(), String.format(raActivity.getString(R.string.send_abort_self), alias));
-            Statistics.getInstance(raActivity.context).getReporter().reportReceiveAborted(raActivity.context);
-            raActivity.finish();
+            ToastUtils.show(activity.getApplicationContext(), String.format(activity.getString(R.string.send_abort_self), alias));
+            Statistics.getInstance(activity.context).getReporter().reportReceiveAborted(activity.context);
+            activity.finish();
         }
     }
 
     @Override
     public void AfterReceiving() {
-        raActivity.cancelled = true;
+        activity.cancelled = true;
         for (P2PFileInfo info : AppState.selectedFiles) {
             // Running total across sessions, persisted below under "receive_file_size".
             AppState.receiveFileSize += info.size;
@@ -49,19 +49,19 @@ class ReceiveFileCallback implements ReceiveFile_Callback {
                 // Unlike sending, a null name is passed through unchanged.
                 TransferFileManager.getInstance().saveFileIfAbsent(info.name, info.size, info.type,
                         info.path,
-                        K.a(), 2, raActivity.hotspotSsid, raActivity.userAlias, raActivity.hotspotPassword);
+                        K.a(), 2, activity.senderAlias, activity.userAlias, activity.senderIconNum);
 
                 HistoryFileManager.getInstance().addHistory(
                         info.name, info.size, info.type,
                         info.path,
-                        K.a(), 2, raActivity.hotspotSsid, raActivity.userAlias, raActivity.hotspotPassword);
+                        K.a(), 2, activity.senderAlias, activity.userAlias, activity.senderIconNum);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        ACache.get(raActivity.context).put("receive_file_size", Long.valueOf(AppState.receiveFileSize));
-        ToastUtils.show(raActivity.getApplicationContext(), raActivity.getString(R.string.file_receive_completed));
-        Statistics.getInstance(raActivity.context).getReporter().reportReceiveCompleted(raActivity.context);
+        ACache.get(activity.context).put("receive_file_size", Long.valueOf(AppState.receiveFileSize));
+        ToastUtils.show(activity.getApplicationContext(), activity.getString(R.string.file_receive_completed));
+        Statistics.getInstance(activity.context).getReporter().reportReceiveCompleted(activity.context);
     }
 
     @Override
@@ -75,22 +75,22 @@ class ReceiveFileCallback implements ReceiveFile_Callback {
         if (AppState.selectedFiles.contains(fileInfo))
             i = AppState.selectedFiles.indexOf(fileInfo);
         if (i != -1) {
-            raActivity.fileInfo = AppState.selectedFiles.get(i);
-            raActivity.fileInfo.percent = fileInfo.percent;
-            raActivity.transferAdapter.notifyDataSetChanged();
+            activity.fileInfo = AppState.selectedFiles.get(i);
+            activity.fileInfo.percent = fileInfo.percent;
+            activity.transferAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public boolean QueryReceiving(P2PNeighbor neighbor, P2PFileInfo[] fileInfos) {
         if (neighbor != null) {
-            raActivity.hotspotSsid = neighbor.alias;
-            // The peer's icon number is kept in the password field and reused as peer id.
-            raActivity.hotspotPassword = neighbor.iconNum;
+            activity.senderAlias = neighbor.alias;
+            // The sender's icon number also serves as its peer id.
+            activity.senderIconNum = neighbor.iconNum;
             // Throws NumberFormatException if iconNum is not an integer.
-            AppState.peerIconNum = Integer.parseInt(raActivity.hotspotPassword);
-            raActivity.randomText.addKeyWord(neighbor.alias);
-            raActivity.randomText.show();
+            AppState.peerIconNum = Integer.parseInt(activity.senderIconNum);
+            activity.randomText.addKeyWord(neighbor.alias);
+            activity.randomText.show();
             DeviceDataManager.getInstance().replaceDeviceData(neighbor.alias, neighbor.iconNum, K.a());
             if (fileInfos != null) {
                 int count = fileInfos.length;
@@ -102,15 +102,15 @@ class ReceiveFileCallback implements ReceiveFile_Callback {
                 }
                 FileSendRequest request = new FileSendRequest();
                 request.setFiles(AppState.selectedFiles);
-                request.setPeerAddress(raActivity.userAlias);
-                request.setPeerId(raActivity.hotspotPassword);
-                request.setPeerName(raActivity.hotspotSsid);
+                request.setPeerAddress(activity.userAlias);
+                request.setPeerId(activity.senderIconNum);
+                request.setPeerName(activity.senderAlias);
                 // A fresh single-entry list replaces the previous one before the adapter is
                 // rebuilt.
-                raActivity.fileList = new ArrayList<>();
-                raActivity.fileList.add(request);
-                raActivity.transferAdapter = new TransferAdapter(raActivity.getApplicationContext(), raActivity.fileList);
-                raActivity.fileListView.setAdapter(raActivity.transferAdapter);
+                activity.fileList = new ArrayList<>();
+                activity.fileList.add(request);
+                activity.transferAdapter = new TransferAdapter(activity.getApplicationContext(), activity.fileList);
+                activity.fileListView.setAdapter(activity.transferAdapter);
             }
         }
         // Always returns false, whatever was queued; acceptance goes through the ack dialog

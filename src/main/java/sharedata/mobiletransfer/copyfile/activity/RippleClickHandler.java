@@ -11,28 +11,26 @@ import sharedata.mobiletransfer.copyfiles.R;
  */
 class RippleClickHandler implements RandomTextView.OnRippleViewClickListener {
 
-    private final ReceiveActivity raActivity;
+    private final ReceiveActivity activity;
 
     RippleClickHandler(ReceiveActivity activity) {
-        raActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onRippleViewClicked(View view) {
-        raActivity.receiveLayout.setVisibility(8);
-        raActivity.fileListView.setVisibility(0);
-        String str = raActivity.getResources().getString(R.string.str_selected_file_info_detail);
-        // Fills "{count}" with deviceModel and "{size}" with deviceAlias, which hold the peer's
-        // file count and size.
-        str = str.replace("{count}", raActivity.deviceModel).replace("{size}", raActivity.deviceAlias);
+        activity.receiveLayout.setVisibility(8);
+        activity.fileListView.setVisibility(0);
+        String str = activity.getResources().getString(R.string.str_selected_file_info_detail);
+        str = str.replace("{count}", activity.senderFileCount).replace("{size}", activity.senderFileSize);
         DialogHelper.createReceiverConfirmDialog(
-                raActivity.context,
+                activity.context,
                 str,
                 false,
                 true,
                 true,
-                raActivity.receiveListener,
-                raActivity.scanListener
+                activity.receiveListener,
+                activity.scanListener
         );
     }
 }

@@ -67,8 +67,8 @@ class SendProgressCallback implements SendFile_Callback {
 			try {
 				// Empty string stands in for a null name; a failure for one file is logged and the
 				// loop moves on.
-				TransferFileManager.getInstance().saveFileIfAbsent(info.name == null ? "" : info.name, info.size, info.type, info.path, K.a(), 1, activity.userAlias, activity.fileName, String.valueOf(AppState.iconIndex));
-				HistoryFileManager.getInstance().addHistory(info.name == null ? "" : info.name, info.size, info.type, info.path, K.a(), 1, activity.userAlias, activity.fileName, String.valueOf(AppState.iconIndex));
+				TransferFileManager.getInstance().saveFileIfAbsent(info.name == null ? "" : info.name, info.size, info.type, info.path, K.a(), 1, activity.userAlias, activity.receiverAlias, String.valueOf(AppState.iconIndex));
+				HistoryFileManager.getInstance().addHistory(info.name == null ? "" : info.name, info.size, info.type, info.path, K.a(), 1, activity.userAlias, activity.receiverAlias, String.valueOf(AppState.iconIndex));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -89,7 +89,7 @@ class SendProgressCallback implements SendFile_Callback {
 		activity.neighborList.setVisibility(0);
 		FileSendRequest request = new FileSendRequest();
 		request.setFiles(new ArrayList<>(AppState.selectedFiles));
-		request.setPeerAddress(activity.fileName);
+		request.setPeerAddress(activity.receiverAlias);
 		request.setPeerId(String.valueOf(AppState.iconIndex));
 		request.setPeerName(activity.userAlias);
 		// A fresh single-entry list replaces any previous one before the adapter is rebuilt.

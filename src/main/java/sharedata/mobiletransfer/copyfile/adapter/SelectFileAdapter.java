@@ -25,25 +25,25 @@ public class SelectFileAdapter extends BaseAdapter {
     OnDataListChangedListener mOnDataListChangedListener;
 
     private Context mContext;
-    private List<P2PFileInfo> mSelectFlieList;
+    private List<P2PFileInfo> mSelectFileList;
     private P2PFileInfo mFileInfo;
 
-    public SelectFileAdapter(Context context, List<P2PFileInfo> selectFlieList) {
+    public SelectFileAdapter(Context context, List<P2PFileInfo> selectFileList) {
         mContext = context;
-        mSelectFlieList = selectFlieList;
+        mSelectFileList = selectFileList;
     }
 
 
     @Override
     public int getCount() {
         // A null list counts as empty instead of failing.
-        return mSelectFlieList == null ? 0 : mSelectFlieList.size();
+        return mSelectFileList == null ? 0 : mSelectFileList.size();
     }
 
 
     @Override
     public Object getItem(int position) {
-        return mSelectFlieList.get(position);
+        return mSelectFileList.get(position);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class SelectFileAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        if (mSelectFlieList != null && mSelectFlieList.size() > 0) {
+        if (mSelectFileList != null && mSelectFileList.size() > 0) {
             // mFileInfo is one field shared by every row, so it is reassigned on each call to
             // describe the row being bound.
-            mFileInfo = mSelectFlieList.get(position);
+            mFileInfo = mSelectFileList.get(position);
         }
         final SelectFileViewHolder holder;
         // Rows are recycled. The holder is built once per inflated view and read back from its tag

@@ -206,7 +206,7 @@ public class FileFragment extends Fragment {
     }
 
     @Subscribe
-    public void updataView(SendFileFinish event) {
+    public void updateView(SendFileFinish event) {
         if (adapter != null) {
             // When a send finishes the global selection is cleared, which affects every open file
             // grid and not only this one.
