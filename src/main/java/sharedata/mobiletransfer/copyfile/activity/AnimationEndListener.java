@@ -1,5 +1,6 @@
 package sharedata.mobiletransfer.copyfile.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,8 +16,8 @@ class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE, so the layout also stops taking space.
-        callback.activity.rocketLayout.setVisibility(8);
+        // GONE, so the layout also stops taking space.
+        callback.activity.rocketLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -12,7 +12,7 @@ class BaseDialogClickListener implements DialogInterface.OnClickListener {
         this.activity = baseActivity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         BaseActivity.onDialogConfirmed(this.activity);
     }
 }

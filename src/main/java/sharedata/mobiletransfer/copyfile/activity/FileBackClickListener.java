@@ -12,7 +12,7 @@ class FileBackClickListener implements DialogInterface.OnClickListener {
         this.activity = fileActivity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         this.activity.onBackPressed();
     }
 }

@@ -1,6 +1,5 @@
 package sharedata.mobiletransfer.copyfile.activity;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,17 +21,16 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
      * Toggles the tapped search result in the shared selection; adding plays the fly-to-button
      * animation while removing only refreshes the count.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes searchResults, which must be the list backing the current adapter.
-        P2PFileInfo p2PFileInfo = (P2PFileInfo) this.activity.searchResults.get(i);
-        K.a((Activity) this.activity);
+        P2PFileInfo p2PFileInfo = this.activity.searchResults.get(position);
+        K.a(this.activity);
         if (AppState.selectedFiles.contains(p2PFileInfo)) {
             AppState.selectedFiles.remove(p2PFileInfo);
             this.activity.updateSelectedButton();
         } else {
             AppState.selectedFiles.add(p2PFileInfo);
-            View findViewById = view.findViewById(R.id.iv_shortcut);
-            AnimationUtils.runAddTaskAnimation(this.activity, findViewById, this.activity.updateSelectedButton(), null);
+            AnimationUtils.runAddTaskAnimation(this.activity, view.findViewById(R.id.iv_shortcut), this.activity.updateSelectedButton(), null);
         }
         this.activity.searchAdapter.notifyDataSetChanged();
     }

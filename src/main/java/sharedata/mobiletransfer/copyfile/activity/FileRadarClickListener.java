@@ -25,7 +25,6 @@ class FileRadarClickListener implements View.OnClickListener {
             this.activity.finish();
             return;
         }
-        FileActivity fileActivity = this.activity;
-        ToastUtils.show(fileActivity, fileActivity.getString(R.string.no_select_file));
+        ToastUtils.show(this.activity, this.activity.getString(R.string.no_select_file));
     }
 }

@@ -2,8 +2,6 @@ package sharedata.mobiletransfer.copyfile.activity;
 
 import android.view.View;
 
-import java.util.List;
-
 import sharedata.mobiletransfer.copyfile.filter.FileSelectPopup;
 import sharedata.mobiletransfer.copyfile.state.AppState;
 import sharedata.mobiletransfer.copyfile.utils.ToastUtils;
@@ -20,10 +18,8 @@ class FileSendClickListener implements View.OnClickListener {
      * Opens the selected-files popup only when something is selected; otherwise it shows a toast.
      */
     public void onClick(View view) {
-        List list = AppState.selectedFiles;
-        if (list == null || list.size() <= 0) {
-            FileActivity fileActivity = this.activity;
-            ToastUtils.show(fileActivity, fileActivity.getString(R.string.no_select_file));
+        if (AppState.selectedFiles == null || AppState.selectedFiles.size() <= 0) {
+            ToastUtils.show(this.activity, this.activity.getString(R.string.no_select_file));
             return;
         }
         this.activity.selectedFilter = new FileSelectPopup(this.activity, AppState.selectedFiles);

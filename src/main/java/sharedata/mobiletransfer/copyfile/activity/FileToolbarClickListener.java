@@ -1,9 +1,8 @@
 package sharedata.mobiletransfer.copyfile.activity;
 
-import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 import com.umeng.analytics.pro.K;
 
@@ -23,16 +22,15 @@ class FileToolbarClickListener implements View.OnClickListener {
             case R.id.iv_close:
                 // Clearing the text also fires the watcher, which empties the results.
                 this.activity.searchInput.setText("");
-                this.activity.closeButton.setVisibility(8);
+                this.activity.closeButton.setVisibility(View.GONE);
                 break;
             case R.id.iv_search:
                 FileActivity.showSearchLayout(this.activity);
-                EditText editText = this.activity.searchInput;
-                inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
+                inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Asks for the soft keyboard and also toggles it, so it opens even if the first
                 // request is ignored.
-                inputMethodManager.showSoftInput(editText, 2);
-                inputMethodManager.toggleSoftInput(2, 1);
+                inputMethodManager.showSoftInput(this.activity.searchInput, InputMethodManager.SHOW_FORCED);
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 this.activity.searchInput.setFocusable(true);
                 this.activity.searchInput.setFocusableInTouchMode(true);
                 this.activity.searchInput.requestFocus();
@@ -40,7 +38,7 @@ class FileToolbarClickListener implements View.OnClickListener {
             case R.id.tv_back:
                 // While searching, back returns to the file list; otherwise it closes the screen.
                 if (this.activity.searching) {
-                    K.a((Activity) this.activity);
+                    K.a(this.activity);
                     this.activity.showFileList();
                     break;
                 } else {

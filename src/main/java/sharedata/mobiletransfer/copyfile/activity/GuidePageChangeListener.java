@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 class GuidePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final GuideActivity activity;
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     GuidePageChangeListener(GuideActivity guideActivity) {
@@ -19,11 +19,10 @@ class GuidePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
      * Ends the guide when the right edge effect is still active, meaning the user tried to scroll
      * past the last page.
      */
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (this.activity.rightEdge != null && !this.activity.rightEdge.isFinished()) {
             HomeActivity.start(this.activity.context);
-            GuideActivity guideActivity = this.activity;
-            guideActivity.finish();
+            this.activity.finish();
         }
     }
 }

@@ -26,7 +26,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.net.UnknownHostException;
 import java.util.List;
-import java.util.Random;
 
 import sharedata.mobiletransfer.copyfile.accesspoint.AccessPointManager;
 import sharedata.mobiletransfer.copyfile.adapter.TransferAdapter;
@@ -91,12 +90,6 @@ public class ReceiveActivity extends BaseActivity implements AccessPointManager.
     RelativeLayout receiveLayout;
 
     private CommonProgressDialog progressDialog;
-
-
-    public ReceiveActivity() {
-        // The Random instance is discarded straight away and has no effect.
-        new Random();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +159,6 @@ public class ReceiveActivity extends BaseActivity implements AccessPointManager.
             WifiManager wifiManager;
             Method method;
             boolean enable = false;
-            Context context = this.context;
 
             if (!TextUtils.isEmpty(ssid)) {
                 wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -285,7 +277,7 @@ public class ReceiveActivity extends BaseActivity implements AccessPointManager.
     protected void onPause() {
         super.onPause();
         // Clearing the field lets onResume register again only after a matching unregister.
-        if (hotspotReceiver != null && hotspotReceiver != null) {
+        if (hotspotReceiver != null) {
             unregisterReceiver(hotspotReceiver);
             hotspotReceiver = null;
         }

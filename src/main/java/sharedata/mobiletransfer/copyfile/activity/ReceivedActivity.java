@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.guo.duoduo.p2pmanager.p2pentity.P2PFileInfo;
 import com.umeng.analytics.pro.K;
 
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 import sharedata.mobiletransfer.copyfile.adapter.ReceivedFileAdapter;
@@ -50,17 +48,15 @@ public class ReceivedActivity extends BaseActivity {
      * Deletes every selected record from storage, from this screen's list and from the shared
      * per-type list; with nothing selected it only shows a toast.
      */
-    final void removeSelected(int i) {
+    final void removeSelected(int fileType) {
         if (K.b(AppState.selectedRecords)) {
-            Iterator it = AppState.selectedRecords.iterator();
-            while (it.hasNext()) {
-                FileTransferRecord fileTransferRecord = (FileTransferRecord) it.next();
+            for (FileTransferRecord fileTransferRecord : AppState.selectedRecords) {
                 TransferFileManager.getInstance().deleteFile(fileTransferRecord);
                 this.files.remove(fileTransferRecord);
             }
             // Removing from the shared per-type list as well keeps other screens that read it from
             // showing deleted records.
-            AppState.recordsByType(i).removeAll(AppState.selectedRecords);
+            AppState.recordsByType(fileType).removeAll(AppState.selectedRecords);
             AppState.selectedRecords.clear();
             return;
         }
@@ -68,21 +64,20 @@ public class ReceivedActivity extends BaseActivity {
     }
 
     /**
-     * Hides the selection bar and bottom bar and brings back the edit and back buttons; visibility
-     * 8 is GONE and 0 is VISIBLE.
+     * Hides the selection bar and bottom bar and brings back the edit and back buttons.
      */
     static void exitSelectMode(ReceivedActivity activity) {
-        activity.selectBar.setVisibility(8);
-        activity.editButton.setVisibility(0);
-        activity.backButton.setVisibility(0);
-        activity.bottomBar.setVisibility(8);
+        activity.selectBar.setVisibility(View.GONE);
+        activity.editButton.setVisibility(View.VISIBLE);
+        activity.backButton.setVisibility(View.VISIBLE);
+        activity.bottomBar.setVisibility(View.GONE);
     }
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         overridePendingTransition(R.anim.push_left_in, R.anim.push_still);
-        setContentView((int) R.layout.activity_received);
-        sharedata.mobiletransfer.copyfile.data.TransferFileManager.getInstance().init(this);
+        setContentView(R.layout.activity_received);
+        TransferFileManager.getInstance().init(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -109,8 +104,8 @@ public class ReceivedActivity extends BaseActivity {
         this.bottomBar = (RelativeLayout) findViewById(R.id.rl_bottom_bar);
         // The null check comes first because the type lookup may give no list; the empty-list
         // placeholder is shown only when a list exists.
-        if (this.files != null && K.a((Collection) this.files)) {
-            this.noFileLayout.setVisibility(0);
+        if (this.files != null && K.a(this.files)) {
+            this.noFileLayout.setVisibility(View.VISIBLE);
         }
         this.adapter = new ReceivedFileAdapter(this, this.files);
         this.fileListView.setAdapter(this.adapter);
@@ -141,9 +136,7 @@ public class ReceivedActivity extends BaseActivity {
      * entries the list already contains so repeated calls do not queue duplicates.
      */
     final void addSelectedToShare() {
-        Iterator it = AppState.selectedRecords.iterator();
-        while (it.hasNext()) {
-            FileTransferRecord fileTransferRecord = (FileTransferRecord) it.next();
+        for (FileTransferRecord fileTransferRecord : AppState.selectedRecords) {
             P2PFileInfo p2PFileInfo = new P2PFileInfo();
             p2PFileInfo.type = fileTransferRecord.getFileType();
             p2PFileInfo.path = fileTransferRecord.getFilePath();
@@ -155,9 +148,9 @@ public class ReceivedActivity extends BaseActivity {
         }
     }
 
-    public static void start(Context context, int i) {
+    public static void start(Context context, int fileType) {
         Intent intent = new Intent(context, ReceivedActivity.class);
-        intent.putExtra("file_type", i);
+        intent.putExtra("file_type", fileType);
         context.startActivity(intent);
     }
 
@@ -166,9 +159,9 @@ public class ReceivedActivity extends BaseActivity {
      * buttons.
      */
     static void enterSelectMode(ReceivedActivity activity) {
-        activity.backButton.setVisibility(8);
-        activity.editButton.setVisibility(8);
-        activity.selectBar.setVisibility(0);
-        activity.bottomBar.setVisibility(0);
+        activity.backButton.setVisibility(View.GONE);
+        activity.editButton.setVisibility(View.GONE);
+        activity.selectBar.setVisibility(View.VISIBLE);
+        activity.bottomBar.setVisibility(View.VISIBLE);
     }
 }

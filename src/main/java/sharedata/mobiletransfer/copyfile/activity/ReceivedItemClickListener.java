@@ -14,11 +14,11 @@ class ReceivedItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps only toggle selection while the adapter is in select mode; outside it a click does
         // nothing here.
         if (receivedActivity.adapter.getSelectStatus()) {
-            FileTransferRecord file = receivedActivity.files.get(i);
+            FileTransferRecord file = receivedActivity.files.get(position);
             // Toggling relies on equality of the record, so a file already in the shared selection
             // set is removed instead of added twice.
             if (AppState.selectedRecords.contains(file))

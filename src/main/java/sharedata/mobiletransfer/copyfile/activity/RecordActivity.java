@@ -103,8 +103,8 @@ public class RecordActivity extends BaseActivity {
             return titles.length;
         }
 
-        public Fragment getItem(int i) {
-            return mFragments.get(i);
+        public Fragment getItem(int position) {
+            return mFragments.get(position);
         }
 
         public CharSequence getPageTitle(int position) {
@@ -115,7 +115,7 @@ public class RecordActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return (Fragment) super.instantiateItem(container, position);
+            return super.instantiateItem(container, position);
         }
     }
 

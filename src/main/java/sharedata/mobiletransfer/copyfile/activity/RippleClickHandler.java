@@ -19,8 +19,8 @@ class RippleClickHandler implements RandomTextView.OnRippleViewClickListener {
 
     @Override
     public void onRippleViewClicked(View view) {
-        activity.receiveLayout.setVisibility(8);
-        activity.fileListView.setVisibility(0);
+        activity.receiveLayout.setVisibility(View.GONE);
+        activity.fileListView.setVisibility(View.VISIBLE);
         String str = activity.getResources().getString(R.string.str_selected_file_info_detail);
         str = str.replace("{count}", activity.senderFileCount).replace("{size}", activity.senderFileSize);
         DialogHelper.createReceiverConfirmDialog(

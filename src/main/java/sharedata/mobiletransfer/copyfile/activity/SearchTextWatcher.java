@@ -3,8 +3,7 @@ package sharedata.mobiletransfer.copyfile.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
-
-import java.util.List;
+import android.view.View;
 
 import sharedata.mobiletransfer.copyfile.adapter.SearchFileAdapter;
 import sharedata.mobiletransfer.copyfile.state.AppState;
@@ -12,7 +11,7 @@ import sharedata.mobiletransfer.copyfile.state.AppState;
 class SearchTextWatcher implements TextWatcher {
     final FileActivity activity;
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     SearchTextWatcher(FileActivity fileActivity) {
@@ -23,12 +22,11 @@ class SearchTextWatcher implements TextWatcher {
      * Re-searches on every change and swaps in a new adapter; clearing the text empties the
      * previous results instead.
      */
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (String.valueOf(charSequence).length() > 0) {
-            this.activity.closeButton.setVisibility(0);
-            List list = AppState.fileList;
+            this.activity.closeButton.setVisibility(View.VISIBLE);
             // Without searchable files, the old results and adapter stay as they are.
-            if (list != null && list.size() > 0) {
+            if (AppState.fileList != null && AppState.fileList.size() > 0) {
                 this.activity.searchResults = FileActivity.filterFiles(this.activity, String.valueOf(charSequence), AppState.fileList);
                 if (this.activity.searchResults != null) {
                     this.activity.searchAdapter = new SearchFileAdapter(this.activity, this.activity.searchResults);
@@ -36,7 +34,7 @@ class SearchTextWatcher implements TextWatcher {
                 }
             }
         } else {
-            this.activity.closeButton.setVisibility(8);
+            this.activity.closeButton.setVisibility(View.GONE);
             if (this.activity.searchResults != null) {
                 this.activity.searchResults.clear();
                 // searchAdapter is set together with searchResults above, so it is present

@@ -1,6 +1,7 @@
 package sharedata.mobiletransfer.copyfile.activity;
 
 import android.support.v7.app.ActionBar;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -36,12 +37,12 @@ class SendProgressCallback implements SendFile_Callback {
 
 	@Override
 	public void AbortSending(int reason, P2PNeighbor neighbor) {
-		String str1 = activity.getString(R.string.receive_abort_self);
-		String str2 = "";
+		String format = activity.getString(R.string.receive_abort_self);
+		String message = "";
 		// Only reason 13 fills in the peer alias; any other reason shows an empty toast.
 		if (reason == 13)
-			str2 = String.format(str1, (neighbor).alias);
-		ToastUtils.show(activity.getApplicationContext(), str2);
+			message = String.format(format, neighbor.alias);
+		ToastUtils.show(activity.getApplicationContext(), message);
 		Statistics.getInstance(activity.context).getReporter().reportSendAborted(activity.context);
 		activity.finish();
 	}
@@ -85,8 +86,7 @@ class SendProgressCallback implements SendFile_Callback {
 		// The listener hides the rocket only after the animation ends, not at start.
 		animation.setAnimationListener(new AnimationEndListener(this));
 		activity.rocketLayout.startAnimation(animation);
-		// 0 is View.VISIBLE.
-		activity.neighborList.setVisibility(0);
+		activity.neighborList.setVisibility(View.VISIBLE);
 		FileSendRequest request = new FileSendRequest();
 		request.setFiles(new ArrayList<>(AppState.selectedFiles));
 		request.setPeerAddress(activity.receiverAlias);

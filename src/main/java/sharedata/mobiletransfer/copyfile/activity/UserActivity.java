@@ -1,6 +1,5 @@
 package sharedata.mobiletransfer.copyfile.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +38,7 @@ public class UserActivity extends BaseActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_user);
+        setContentView(R.layout.activity_user);
         BusProvider.getInstance().getBus().register(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
         toolbar.setTitle("");
@@ -61,24 +60,22 @@ public class UserActivity extends BaseActivity {
         this.avatar.setImageResource(AppState.headIcons[AppState.iconIndex]);
         this.headLayout.removeAllViews();
         LinearLayout linearLayout = null;
-        int i;
-        int i2;
-        for (i = 0; i < AppState.headIcons.length; i++) {
+        for (int i = 0; i < AppState.headIcons.length; i++) {
             // A new horizontal row begins every four icons; for example 10 icons make rows of 4, 4
             // and 2.
             if (i % 4 == 0) {
                 linearLayout = new LinearLayout(this.context);
-                linearLayout.setOrientation(0);
-                i2 = i / 4;
-                if (i2 >= 1) {
-                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                if (i / 4 >= 1) {
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     rowParams.setMargins(0, DimenUtils.dp2px(this.context, 18.0f), 0, 0);
                     linearLayout.setLayoutParams(rowParams);
                 }
                 this.headLayout.addView(linearLayout);
             }
             View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_head, null);
-            itemView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+            itemView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_head);
             // The view id is set to the icon index so the click listener can tell which icon was
             // tapped.
@@ -96,23 +93,22 @@ public class UserActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key codes 4 and 3 are BACK and HOME; the keyboard is hidden for both, and only BACK
-        // closes the screen.
-        if (i == 4) {
-            K.a((Activity) this, getCurrentFocus());
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The keyboard is hidden for both BACK and HOME, and only BACK closes the screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            K.a(this, getCurrentFocus());
             finish();
-        } else if (i == 3) {
-            K.a((Activity) this, getCurrentFocus());
+        } else if (keyCode == KeyEvent.KEYCODE_HOME) {
+            K.a(this, getCurrentFocus());
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN; the window token check makes sure the focused view is still
-        // attached before hiding the keyboard.
-        if (motionEvent.getAction() == 0 && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-            K.a((Activity) this, getCurrentFocus());
+        // The window token check makes sure the focused view is still attached before hiding the
+        // keyboard.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
+            K.a(this, getCurrentFocus());
         }
         return super.onTouchEvent(motionEvent);
     }

@@ -36,10 +36,9 @@ class UserClickListener implements View.OnClickListener {
                     ACache.get(userActivity.context).put("user_name", s);
                     // The icon number is stored as a string, since the cache put here takes text.
                     ACache.get(userActivity.context).put("user_icon_num", "" + AppState.iconIndex);
-                    TransferSettings transferSetting = new TransferSettings();
                     // A fresh settings event is posted so subscribers can pick up the new name and
                     // icon.
-                    BusProvider.getInstance().getBus().post(transferSetting);
+                    BusProvider.getInstance().getBus().post(new TransferSettings());
                     K.a(userActivity);
                     HomeActivity.start(userActivity.context);
                     userActivity.finish();

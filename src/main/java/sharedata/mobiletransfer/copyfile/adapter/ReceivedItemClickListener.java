@@ -39,7 +39,7 @@ class ReceivedItemClickListener implements View.OnClickListener {
             // the package installer, and any other label launches the app.
             if (this.holder.runText.getText().equals(this.adapter.mContext.getString(R.string.app_install))) {
                 Uri data = Uri.fromFile(new File(this.item.getFilePath()));
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 // NEW_TASK is required when an activity is started from a context that is not an
                 // activity.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

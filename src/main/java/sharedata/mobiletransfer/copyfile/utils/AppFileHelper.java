@@ -29,10 +29,6 @@ public class AppFileHelper {
 	public static final DecimalFormat sizeFormat = new DecimalFormat("####.##");
 	private static PackageManager packageManager = null;// 包管理
 
-	static {
-		new DecimalFormat("####.#");
-	}
-
 	/**
 	 * Lists non-system apps as APK entries sorted by label, skipping any whose package file cannot
 	 * be found or is empty.
@@ -121,7 +117,7 @@ public class AppFileHelper {
 	 * Picks a MIME type from the path's extension; other files get a VIEW intent with no data.
 	 */
 	public static void openFile(Context context, String filepath) {
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 
 		File file = new File(filepath);
 
@@ -174,34 +170,31 @@ public class AppFileHelper {
 		String[] filters = new String[2];
 		filters[0] = "_data";
 		filters[1] = "title";
-		String oo = "";
+		String selection = "";
 		String[] selectionArgs = new String[extensions.length];
 		for (int i = 0; i < extensions.length; i++) {
 			if (i != 0) {
-				oo = oo + " OR ";
+				selection = selection + " OR ";
 			}
-			String k = extensions[i];
-			oo = oo + "_data" + " LIKE ?";
+			selection = selection + "_data" + " LIKE ?";
 			// Leading wildcard makes each LIKE a suffix match, e.g. ".pdf" becomes "%.pdf".
-			selectionArgs[i] = "%" + k;
+			selectionArgs[i] = "%" + extensions[i];
 		}
 		Cursor cursor = context.getContentResolver().query(filesUri,
-				filters, oo, selectionArgs, MediaStore.Files.FileColumns.DATE_MODIFIED);
+				filters, selection, selectionArgs, MediaStore.Files.FileColumns.DATE_MODIFIED);
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				try {
-					int i = 0;
-					String q = cursor.getString(i);
+					String path = cursor.getString(0);
 
 					P2PFileInfo p2pFileInfo = new P2PFileInfo();
-					p2pFileInfo.setFilePath(q);
-					Log.d(TAG, "getSpecificTypeFiles: filePath = " + q);
+					p2pFileInfo.setFilePath(path);
+					Log.d(TAG, "getSpecificTypeFiles: filePath = " + path);
 
 					try {
-						File ff = new File(q);
-						long fs = ff.length();
-						if (fs != 0l) {
-							p2pFileInfo.setSize(fs);
+						long length = new File(path).length();
+						if (length != 0l) {
+							p2pFileInfo.setSize(length);
 						} else {
 							// Skips both the size and the add, so empty files never reach the
 							// list.
