@@ -29,8 +29,8 @@ class DeleteConfirmListener implements DialogCallback {
             this.adapter.mShowList.remove(selectedInfo);
             // Records are matched by folder name, folder path, target path and target name, and
             // each match is deleted one by one.
-            List<FileTransferItem> historyList = HistoryFileManager.getInstance().queryHistory(selectedInfo.getFolderName(),
-                    selectedInfo.getFolderPath(), selectedInfo.getTargetPath(), selectedInfo.getTargetName());
+            List<FileTransferItem> historyList = HistoryFileManager.getInstance().queryHistory(selectedInfo.getFileTime(),
+                    selectedInfo.getSenderName(), selectedInfo.getReceiverName(), selectedInfo.getSenderIconName());
             if (historyList != null && K.b(historyList)) {
                 for (FileTransferItem historyItem : historyList) {
                     HistoryFileManager.getInstance().deleteHistory(historyItem);

@@ -76,7 +76,7 @@ public class HistoryFileAdapter extends BaseAdapter {
         mHolder.fileLayout.removeAllViews();
         if (mShowBean != null && mShowBean.getFiles() != null) {
             List<P2PFileInfo> mFiles = mShowBean.getFiles();
-            mHolder.timeText.setText(mShowBean.getFolderName() == null ? "" : mShowBean.getFolderName());
+            mHolder.timeText.setText(mShowBean.getFileTime() == null ? "" : mShowBean.getFileTime());
             // The sum of the files' size fields; for example, three files of 1000, 2000 and 500
             // give 3500, which is then formatted by K.a.
             long totalSize = 0L;
@@ -91,11 +91,11 @@ public class HistoryFileAdapter extends BaseAdapter {
                             , K.a(totalSize)
                     ));
             mHolder.transferText.setText(mContext.getResources().getString(R.string.transfer_object)
-                    .replace("{sender}", mShowBean.getFolderPath()).replace("{receiver}", mShowBean.getTargetPath()));
+                    .replace("{sender}", mShowBean.getSenderName()).replace("{receiver}", mShowBean.getReceiverName()));
             // The target name is parsed as an index into headIcons; it must be a numeric string
             // within that array's range.
-            int targetNum = Integer.parseInt(mShowBean.getTargetName());
-            mHolder.senderIcon.setImageResource(AppState.headIcons[targetNum]);
+            int senderIconNum = Integer.parseInt(mShowBean.getSenderIconName());
+            mHolder.senderIcon.setImageResource(AppState.headIcons[senderIconNum]);
 
             // 最多显示前 4 个文件的图标
             int addNum = mFiles.size() > 4 ? 4 : mFiles.size();

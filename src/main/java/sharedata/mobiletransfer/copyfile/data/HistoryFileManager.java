@@ -40,13 +40,13 @@ public class HistoryFileManager {
     /**
      * All four fields must match exactly; a null argument becomes an eq on null.
      */
-    public List<FileTransferItem> queryHistory(String fileStamp, String senderName,
-                                               String receiverName, String senderDeviceName) {
+    public List<FileTransferItem> queryHistory(String fileTime, String senderName,
+                                               String receiverName, String senderIconName) {
         return this.dao.queryBuilder()
-                .where(HistoryFileDataDao.Properties.FileTime.eq(fileStamp),
+                .where(HistoryFileDataDao.Properties.FileTime.eq(fileTime),
                         HistoryFileDataDao.Properties.SenderName.eq(senderName),
                         HistoryFileDataDao.Properties.ReceiverName.eq(receiverName),
-                        HistoryFileDataDao.Properties.SenderIconName.eq(senderDeviceName))
+                        HistoryFileDataDao.Properties.SenderIconName.eq(senderIconName))
                 .list();
     }
 
@@ -54,11 +54,11 @@ public class HistoryFileManager {
         this.dao.delete(item);
     }
 
-    public void addHistory(String name, long size, int type, String path, String checksum, int init,
-                           String tag, String owner,
-                           String ownerStamp) {
+    public void addHistory(String name, long size, int type, String path, String fileTime, int fileSource,
+                           String senderName, String receiverName,
+                           String senderIconName) {
         // Inserts without any duplicate check, unlike TransferFileManager.saveFileIfAbsent.
-        FileTransferItem item = new FileTransferItem(null, name, size, type, path, checksum, init, tag, owner, ownerStamp);
+        FileTransferItem item = new FileTransferItem(null, name, size, type, path, fileTime, fileSource, senderName, receiverName, senderIconName);
         this.dao.insert(item);
     }
 

@@ -35,21 +35,21 @@ public class TransferFileManager {
     /**
      * Filters on both file type and source value; both must match exactly.
      */
-    public List<FileTransferRecord> queryFiles(int type, int init) {
+    public List<FileTransferRecord> queryFiles(int type, int fileSource) {
         return this.dao.queryBuilder()
                 .where(TransferFileDataDao.Properties.FileType.eq(type),
-                        TransferFileDataDao.Properties.FileSource.eq(init)).list();
+                        TransferFileDataDao.Properties.FileSource.eq(fileSource)).list();
     }
 
     public void deleteFile(FileTransferRecord d) {
         this.dao.delete(d);
     }
 
-    public void saveFileIfAbsent(String name, long size, int type, String path, String checksum,
-                                 int init, String tag, String owner,
-                                 String ownerStamp) {
+    public void saveFileIfAbsent(String name, long size, int type, String path, String fileTime,
+                                 int fileSource, String senderName, String receiverName,
+                                 String senderIconName) {
         FileTransferRecord d = new FileTransferRecord(null, name, size, type,
-                path, checksum, init, tag, owner, ownerStamp);
+                path, fileTime, fileSource, senderName, receiverName, senderIconName);
         // Only insert when no record with the same name and size exists yet
         List<FileTransferRecord> list = this.dao.queryBuilder()
                 .where(TransferFileDataDao.Properties.FileName.eq(name),

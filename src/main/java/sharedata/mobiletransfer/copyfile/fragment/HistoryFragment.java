@@ -64,7 +64,7 @@ public class HistoryFragment extends Fragment {
         for (FileTransferItem item : historyItems) {
             SelectedFilesInfo selectedFilesInfo = new SelectedFilesInfo();
             List<FileTransferItem> tempDetailList = HistoryFileManager.getInstance().queryHistory(
-                    item.getChecksum(), item.getPreviewPath(), item.getOwnerName(), item.getOwnerId());
+                    item.getFileTime(), item.getSenderName(), item.getReceiverName(), item.getSenderIconName());
 
             List<P2PFileInfo> historyList = new ArrayList<>();
             for (FileTransferItem fileTransferItem : tempDetailList) {
@@ -80,12 +80,10 @@ public class HistoryFragment extends Fragment {
                 continue;
             }
             selectedFilesInfo.setFiles(historyList);
-            selectedFilesInfo.setFolderPath(item.getPreviewPath());
-            // The getters and setters are crossed on purpose to keep each field in its slot: owner
-            // name goes to target path, checksum to folder name, and owner id to target name.
-            selectedFilesInfo.setTargetPath(item.getOwnerName());
-            selectedFilesInfo.setFolderName(item.getChecksum());
-            selectedFilesInfo.setTargetName(item.getOwnerId());
+            selectedFilesInfo.setSenderName(item.getSenderName());
+            selectedFilesInfo.setReceiverName(item.getReceiverName());
+            selectedFilesInfo.setFileTime(item.getFileTime());
+            selectedFilesInfo.setSenderIconName(item.getSenderIconName());
             // Removes duplicate groups, but only as far as SelectedFilesInfo.equals tells them
             // apart; with identity equality every group is kept.
             if (!groups.contains(selectedFilesInfo)) {

@@ -13,77 +13,77 @@ public class FileTransferRecord {
     private long fileSize;
     private int fileType;
     private String filePath;
-    private String checksum;
+    private String fileTime;
     /**
-     * Stored as given; nothing here limits the range or ties it to the file size.
+     * 1 for a sent file, 2 for a received one.
      */
-    private int progress;
-    private String previewPath;
-    private String ownerName;
-    private String ownerId;
+    private int fileSource;
+    private String senderName;
+    private String receiverName;
+    private String senderIconName;
 
     /**
      * Takes every field in declaration order; the adjacent String arguments are easy to swap
      * unnoticed.
      */
-    public FileTransferRecord(Long fileId, String fileName, long fileSize, int fileType, String filePath, String checksum, int progress, String previewPath, String ownerName, String ownerId) {
+    public FileTransferRecord(Long fileId, String fileName, long fileSize, int fileType, String filePath, String fileTime, int fileSource, String senderName, String receiverName, String senderIconName) {
         this.fileId = fileId;
         this.fileName = fileName;
         this.fileSize = fileSize;
         this.fileType = fileType;
         this.filePath = filePath;
-        this.checksum = checksum;
-        this.progress = progress;
-        this.previewPath = previewPath;
-        this.ownerName = ownerName;
-        this.ownerId = ownerId;
+        this.fileTime = fileTime;
+        this.fileSource = fileSource;
+        this.senderName = senderName;
+        this.receiverName = receiverName;
+        this.senderIconName = senderIconName;
     }
 
     /**
-     * Leaves every field at its default: null references, zero size, type and progress.
+     * Leaves every field at its default: null references, zero size, type and source.
      */
     public FileTransferRecord() {
 
     }
 
-    public void setProgress(int progress) {
-        this.progress = progress;
+    public void setFileSource(int fileSource) {
+        this.fileSource = fileSource;
     }
 
     public String getFilePath() {
         return filePath;
     }
 
-    public void setChecksum(String checksum) {
-        this.checksum = checksum;
+    public void setFileTime(String fileTime) {
+        this.fileTime = fileTime;
     }
 
-    public void setOwnerName(String ownerName) {
-        this.ownerName = ownerName;
+    public void setReceiverName(String receiverName) {
+        this.receiverName = receiverName;
     }
 
-    public void setOwnerId(String ownerId) {
-        this.ownerId = ownerId;
+    public void setSenderIconName(String senderIconName) {
+        this.senderIconName = senderIconName;
     }
 
-    public void setPreviewPath(String previewPath) {
-        this.previewPath = previewPath;
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
     }
 
     public Long getFileId() {
         return fileId;
     }
 
-    public String getOwnerName() {
-        return ownerName;
+    public String getReceiverName() {
+        return receiverName;
     }
 
-    public String getOwnerId() {
-        return ownerId;
+    public String getSenderIconName() {
+        return senderIconName;
     }
 
-    public String getPreviewPath() {
-        return previewPath;
+    public String getSenderName() {
+        return senderName;
     }
 
     public void setFileSize(long fileSize) {
@@ -98,12 +98,12 @@ public class FileTransferRecord {
         return fileSize;
     }
 
-    public int getProgress() {
-        return progress;
+    public int getFileSource() {
+        return fileSource;
     }
 
-    public String getChecksum() {
-        return checksum;
+    public String getFileTime() {
+        return fileTime;
     }
 
     public int getFileType() {

@@ -5,15 +5,15 @@ import com.guo.duoduo.p2pmanager.p2pentity.P2PFileInfo;
 import java.util.List;
 
 /**
- * Describes a selected file list with its source folder and target; used as a value through equals
- * and hashCode.
+ * Describes one transfer: its files, time, sender, receiver and the sender's icon; used as a value
+ * through equals and hashCode.
  */
 public class SelectedFilesInfo {
 	private List<P2PFileInfo> files;
-	private String folderName;
-	private String folderPath;
-	private String targetPath;
-	private String targetName;
+	private String fileTime;
+	private String senderName;
+	private String receiverName;
+	private String senderIconName;
 
 	/**
 	 * Returns the stored list itself, so changes through it alter this object's equality and hash.
@@ -22,20 +22,20 @@ public class SelectedFilesInfo {
 		return files;
 	}
 
-	public void setFolderPath(String folderPath) {
-		this.folderPath = folderPath;
+	public void setSenderName(String senderName) {
+		this.senderName = senderName;
 	}
 
-	public String getFolderPath() {
-		return folderPath;
+	public String getSenderName() {
+		return senderName;
 	}
 
-	public void setFolderName(String folderName) {
-		this.folderName = folderName;
+	public void setFileTime(String fileTime) {
+		this.fileTime = fileTime;
 	}
 
-	public String getFolderName() {
-		return folderName;
+	public String getFileTime() {
+		return fileTime;
 	}
 
 	/**
@@ -54,13 +54,13 @@ public class SelectedFilesInfo {
 		// Compares the lists element by element, so file order matters and P2PFileInfo's own
 		// equals decides each match.
 		if (files != null ? !files.equals(that.files) : that.files != null) return false;
-		if (folderName != null ? !folderName.equals(that.folderName) : that.folderName != null)
+		if (fileTime != null ? !fileTime.equals(that.fileTime) : that.fileTime != null)
 			return false;
-		if (folderPath != null ? !folderPath.equals(that.folderPath) : that.folderPath != null)
+		if (senderName != null ? !senderName.equals(that.senderName) : that.senderName != null)
 			return false;
-		if (targetPath != null ? !targetPath.equals(that.targetPath) : that.targetPath != null)
+		if (receiverName != null ? !receiverName.equals(that.receiverName) : that.receiverName != null)
 			return false;
-		return targetName != null ? targetName.equals(that.targetName) : that.targetName == null;
+		return senderIconName != null ? senderIconName.equals(that.senderIconName) : that.senderIconName == null;
 
 	}
 
@@ -69,10 +69,10 @@ public class SelectedFilesInfo {
 		// Uses the same five fields as equals so equal objects give equal hashes; a null field
 		// adds zero.
 		int result = files != null ? files.hashCode() : 0;
-		result = 31 * result + (folderName != null ? folderName.hashCode() : 0);
-		result = 31 * result + (folderPath != null ? folderPath.hashCode() : 0);
-		result = 31 * result + (targetPath != null ? targetPath.hashCode() : 0);
-		result = 31 * result + (targetName != null ? targetName.hashCode() : 0);
+		result = 31 * result + (fileTime != null ? fileTime.hashCode() : 0);
+		result = 31 * result + (senderName != null ? senderName.hashCode() : 0);
+		result = 31 * result + (receiverName != null ? receiverName.hashCode() : 0);
+		result = 31 * result + (senderIconName != null ? senderIconName.hashCode() : 0);
 		return result;
 	}
 
@@ -84,19 +84,19 @@ public class SelectedFilesInfo {
 		this.files = files;
 	}
 
-	public String getTargetPath() {
-		return targetPath;
+	public String getReceiverName() {
+		return receiverName;
 	}
 
-	public void setTargetName(String targetName) {
-		this.targetName = targetName;
+	public void setSenderIconName(String senderIconName) {
+		this.senderIconName = senderIconName;
 	}
 
-	public String getTargetName() {
-		return targetName;
+	public String getSenderIconName() {
+		return senderIconName;
 	}
 
-	public void setTargetPath(String targetPath) {
-		this.targetPath = targetPath;
+	public void setReceiverName(String receiverName) {
+		this.receiverName = receiverName;
 	}
 }

@@ -27,11 +27,11 @@ public class TransferFileDataDao extends AbstractDao<FileTransferRecord, Long> {
         public final static Property FileSize = new Property(2, long.class, "fileSize", false, "FILE_SIZE");
         public final static Property FileType = new Property(3, int.class, "fileType", false, "FILE_TYPE");
         public final static Property FilePath = new Property(4, String.class, "filePath", false, "FILE_PATH");
-        public final static Property FileTime = new Property(5, String.class, "checksum", false, "FILE_TIME");
-        public final static Property FileSource = new Property(6, int.class, "progress", false, "FILE_SOURCE");
-        public final static Property SenderName = new Property(7, String.class, "previewPath", false, "SENDER_NAME");
-        public final static Property ReceiverName = new Property(8, String.class, "ownerName", false, "RECEIVER_NAME");
-        public final static Property SenderIconName = new Property(9, String.class, "ownerId", false, "SENDER_ICON_NAME");
+        public final static Property FileTime = new Property(5, String.class, "fileTime", false, "FILE_TIME");
+        public final static Property FileSource = new Property(6, int.class, "fileSource", false, "FILE_SOURCE");
+        public final static Property SenderName = new Property(7, String.class, "senderName", false, "SENDER_NAME");
+        public final static Property ReceiverName = new Property(8, String.class, "receiverName", false, "RECEIVER_NAME");
+        public final static Property SenderIconName = new Property(9, String.class, "senderIconName", false, "SENDER_ICON_NAME");
     }
 
     public TransferFileDataDao(DaoConfig config, DaoSession daoSession) {
@@ -74,22 +74,22 @@ public class TransferFileDataDao extends AbstractDao<FileTransferRecord, Long> {
         if (filePath != null) {
             stmt.bindString(5, filePath);
         }
-        String checksum = entity.getChecksum();
-        if (checksum != null) {
-            stmt.bindString(6, checksum);
+        String fileTime = entity.getFileTime();
+        if (fileTime != null) {
+            stmt.bindString(6, fileTime);
         }
-        stmt.bindLong(7, entity.getProgress());
-        String previewPath = entity.getPreviewPath();
-        if (previewPath != null) {
-            stmt.bindString(8, previewPath);
+        stmt.bindLong(7, entity.getFileSource());
+        String senderName = entity.getSenderName();
+        if (senderName != null) {
+            stmt.bindString(8, senderName);
         }
-        String ownerName = entity.getOwnerName();
-        if (ownerName != null) {
-            stmt.bindString(9, ownerName);
+        String receiverName = entity.getReceiverName();
+        if (receiverName != null) {
+            stmt.bindString(9, receiverName);
         }
-        String ownerId = entity.getOwnerId();
-        if (ownerId != null) {
-            stmt.bindString(10, ownerId);
+        String senderIconName = entity.getSenderIconName();
+        if (senderIconName != null) {
+            stmt.bindString(10, senderIconName);
         }
     }
 
@@ -117,11 +117,11 @@ public class TransferFileDataDao extends AbstractDao<FileTransferRecord, Long> {
         entity.setFileSize(cursor.getLong(offset + 2));
         entity.setFileType(cursor.getInt(offset + 3));
         entity.setFilePath(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setChecksum(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setProgress(cursor.getInt(offset + 6));
-        entity.setPreviewPath(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setOwnerName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setOwnerId(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setFileTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setFileSource(cursor.getInt(offset + 6));
+        entity.setSenderName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setReceiverName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setSenderIconName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
     }
 
     @Override

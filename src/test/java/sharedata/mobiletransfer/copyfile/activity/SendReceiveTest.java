@@ -294,7 +294,7 @@ public class SendReceiveTest {
         assertEquals(file.name, records.get(0).getFileName());
         assertEquals(file.size, records.get(0).getFileSize());
         assertEquals(path, records.get(0).getFilePath());
-        assertEquals(owner, records.get(0).getOwnerName());
+        assertEquals(owner, records.get(0).getReceiverName());
     }
 
     /** Both files are in the history, as one transfer from sender to receiver. */
@@ -302,8 +302,8 @@ public class SendReceiveTest {
         List<FileTransferItem> history = HistoryFileManager.getInstance().getHistoryList();
         assertEquals(2, history.size());
         for (FileTransferItem item : history) {
-            assertEquals(from, item.getPreviewPath());
-            assertEquals(to, item.getOwnerName());
+            assertEquals(from, item.getSenderName());
+            assertEquals(to, item.getReceiverName());
         }
     }
 

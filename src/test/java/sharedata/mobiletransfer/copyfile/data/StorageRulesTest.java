@@ -42,7 +42,7 @@ public class StorageRulesTest {
         files.saveFileIfAbsent("a.jpg", 100, 3, "/sdcard/CopyFile/a.jpg", "2024-01-02 10:00:00", 2, "Bob", "Me", "1");
         List<FileTransferRecord> received = files.queryFiles(3, 2);
         assertEquals(1, received.size());
-        assertEquals("2024-01-01 10:00:00", received.get(0).getChecksum());
+        assertEquals("2024-01-01 10:00:00", received.get(0).getFileTime());
         files.saveFileIfAbsent("a.jpg", 101, 3, "/sdcard/CopyFile/a.jpg", "2024-01-03 10:00:00", 2, "Bob", "Me", "1");
         assertEquals(2, files.queryFiles(3, 2).size());
     }
