@@ -110,8 +110,8 @@ public class FileActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(int backgroundResId) {
-        super.initViews(backgroundResId);
+    protected void initViews(int requestCode) {
+        super.initViews(requestCode);
         mFragments = new ArrayList<>();
         List<Channel> channels = new ArrayList<>();
         tabs = getResources().getStringArray(R.array.file_indicator);
@@ -123,8 +123,8 @@ public class FileActivity extends BaseActivity {
             channels.add(tab);
         }
         this.channels = channels;
-        for (Channel tabs : channels) {
-            mFragments.add(FileFragment.newInstance(tabs));
+        for (Channel channel : channels) {
+            mFragments.add(FileFragment.newInstance(channel));
         }
         slidingTabs = (PagerSlidingTabStrip) findViewById(R.id.indicator);
         viewPager = (ViewPager) findViewById(R.id.file_viewpager);
@@ -213,8 +213,7 @@ public class FileActivity extends BaseActivity {
         public CharSequence getPageTitle(int position) {
             // An empty channel list yields an empty title rather than an index error.
             if (channels.size() > 0) {
-                Channel tabs = channels.get(position);
-                return tabs.name;
+                return channels.get(position).name;
             }
             return "";
         }
@@ -245,19 +244,19 @@ public class FileActivity extends BaseActivity {
     }
 
     // returns the files whose name contains the keyword, without duplicates
-    static List filterFiles(FileActivity activity, String keyword, List files) {
+    static List<P2PFileInfo> filterFiles(FileActivity activity, String keyword, List<P2PFileInfo> files) {
         // Any earlier search results are cleared before building the new list.
         List<P2PFileInfo> results = activity.searchResults;
         if (results != null) {
             results.clear();
         }
-        List filtered = new ArrayList();
+        List<P2PFileInfo> filtered = new ArrayList<>();
         // The keyword is quoted so characters like "." or "*" match literally; an empty keyword
         // matches every name.
         Pattern pattern = Pattern.compile(Pattern.quote(keyword));
         for (int i = 0; i < files.size(); i++) {
             // Duplicate entries in the input list are added only once, in first-seen order.
-            if (pattern.matcher(((P2PFileInfo) files.get(i)).getName()).find() && !filtered.contains(files.get(i))) {
+            if (pattern.matcher(files.get(i).getName()).find() && !filtered.contains(files.get(i))) {
                 filtered.add(files.get(i));
             }
         }

@@ -66,10 +66,7 @@ public class RadarScanActivity extends BaseActivity {
 
 
     List<P2PNeighbor> neighbors = new ArrayList<>();
-    /**
-     * Raw ArrayList; elements are only assumed to be ScanResult.
-     */
-    List<ScanResult> scanResults = new ArrayList();
+    List<ScanResult> scanResults = new ArrayList<>();
 
     boolean scanning = false;
     boolean cancelled = false;
@@ -142,9 +139,9 @@ public class RadarScanActivity extends BaseActivity {
         }
 
         // 关闭WiFi
-        WifiManager wifi_service = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        if (wifi_service.isWifiEnabled()) {
-            wifi_service.setWifiEnabled(false);
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager.isWifiEnabled()) {
+            wifiManager.setWifiEnabled(false);
         }
         // However the screen closed, P2P stops with it.
         if (p2pManager != null) {

@@ -92,7 +92,7 @@ public class HistoryFileAdapter extends BaseAdapter {
                     ));
             mHolder.transferText.setText(mContext.getResources().getString(R.string.transfer_object)
                     .replace("{sender}", mShowBean.getSenderName()).replace("{receiver}", mShowBean.getReceiverName()));
-            // The target name is parsed as an index into headIcons; it must be a numeric string
+            // The sender's icon name is parsed as an index into headIcons; it must be a numeric string
             // within that array's range.
             int senderIconNum = Integer.parseInt(mShowBean.getSenderIconName());
             mHolder.senderIcon.setImageResource(AppState.headIcons[senderIconNum]);

@@ -55,7 +55,7 @@ public class AnimationUtils {
         animationView.setLayoutParams(params_view);
 
         if (animationStart instanceof ImageView) {
-            animationView.setImageDrawable(((ImageView) animationStart).getDrawable() == null ? null : ((ImageView) animationStart).getDrawable());
+            animationView.setImageDrawable(((ImageView) animationStart).getDrawable());
         }
 
         // Offset from start to end corner plus half the end width, e.g. start x 100, end x 300,
