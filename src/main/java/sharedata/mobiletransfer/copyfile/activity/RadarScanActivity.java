@@ -40,7 +40,6 @@ import sharedata.mobiletransfer.copyfile.utils.ToastUtils;
 import sharedata.mobiletransfer.copyfile.view.RandomTextView;
 import sharedata.mobiletransfer.copyfile.view.RippleView;
 import sharedata.mobiletransfer.copyfile.wifitools.WifiHelper;
-import sharedata.mobiletransfer.copyfile.wifitools.WifiHelper2;
 import sharedata.mobiletransfer.copyfiles.R;
 
 /**
@@ -59,7 +58,7 @@ public class RadarScanActivity extends BaseActivity {
     List<FileSendRequest> fileList;
 
     // wifi扫描器，本应用中用于扫描AP热点
-    WifiHelper2 wifiScanner;
+    WifiHelper wifiScanner;
     private boolean wifiPermissionGranted;
     // 用于记录默认的SSID
     String defaultSsid = "\"transfer_data1\"";
@@ -232,7 +231,7 @@ public class RadarScanActivity extends BaseActivity {
             wifiPermissionGranted = true;
             // wifi权限获取成功，注册wifi监听者，开始扫描wifi热点
             registerWifiReceiver();
-            wifiScanner = new WifiHelper2(context);
+            wifiScanner = new WifiHelper(context);
             // When WiFi is off it is only switched on here; scanning after that depends on the
             // receiver's broadcasts.
             if (wifiScanner.isWifiEnabled()) {

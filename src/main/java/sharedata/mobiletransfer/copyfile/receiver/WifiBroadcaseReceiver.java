@@ -10,7 +10,7 @@ import android.net.wifi.WifiManager;
 
 import java.util.List;
 
-import sharedata.mobiletransfer.copyfile.wifitools.WifiHelper2;
+import sharedata.mobiletransfer.copyfile.wifitools.WifiHelper;
 
 /**
  * Receiver for Wifi state changes (enabled, disabled), scan results
@@ -41,7 +41,7 @@ public abstract class WifiBroadcaseReceiver extends BroadcastReceiver {
 				onWifiDisabled();
 			}
 		} else if (intent.getAction().equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
-			final WifiHelper2 wifiHelper = new WifiHelper2(context);
+			final WifiHelper wifiHelper = new WifiHelper(context);
 			final List<ScanResult> availableNetworks = wifiHelper.getScanResults();
 
 			// No callback when Wi-Fi is off or the scan is empty; a null list would throw on
@@ -58,7 +58,7 @@ public abstract class WifiBroadcaseReceiver extends BroadcastReceiver {
 			// Only CONNECTED and DISCONNECTED trigger callbacks; CONNECTING and other states are
 			// ignored.
 			if (info.getState().equals(State.CONNECTED)) {
-				final WifiHelper2 wifiHelper = new WifiHelper2(context);
+				final WifiHelper wifiHelper = new WifiHelper(context);
 				// The SSID is read when the event arrives, so it reflects the new connection.
 				onWifiConnected(wifiHelper.getConnectedSsid());
 			} else if (info.getState().equals(State.DISCONNECTED)) {
