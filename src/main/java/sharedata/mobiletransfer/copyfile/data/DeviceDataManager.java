@@ -43,10 +43,10 @@ public class DeviceDataManager {
         DeviceData data = new DeviceData(null, device, icon, timeStamp);
         List<DeviceData> dataList = this.getDeviceDataList();
         // Drop earlier records of the same device before storing the new one
-        for (DeviceData i : dataList) {
+        for (DeviceData record : dataList) {
             // Records match on both name and icon; an equal name with a different icon is kept.
-            if (i.getDeviceName().equals(device) && i.getDeviceIconNum().equals(icon)) {
-                this.dao.delete(i);
+            if (record.getDeviceName().equals(device) && record.getDeviceIconNum().equals(icon)) {
+                this.dao.delete(record);
             }
         }
         // Insert failures are only printed, so the old records may already be deleted with nothing

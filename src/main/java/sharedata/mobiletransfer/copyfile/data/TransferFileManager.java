@@ -41,14 +41,14 @@ public class TransferFileManager {
                         TransferFileDataDao.Properties.FileSource.eq(fileSource)).list();
     }
 
-    public void deleteFile(FileTransferRecord d) {
-        this.dao.delete(d);
+    public void deleteFile(FileTransferRecord record) {
+        this.dao.delete(record);
     }
 
     public void saveFileIfAbsent(String name, long size, int type, String path, String fileTime,
                                  int fileSource, String senderName, String receiverName,
                                  String senderIconName) {
-        FileTransferRecord d = new FileTransferRecord(null, name, size, type,
+        FileTransferRecord record = new FileTransferRecord(null, name, size, type,
                 path, fileTime, fileSource, senderName, receiverName, senderIconName);
         // Only insert when no record with the same name and size exists yet
         List<FileTransferRecord> list = this.dao.queryBuilder()
@@ -57,7 +57,7 @@ public class TransferFileManager {
         // Duplicates are judged by name and size only, so a file with the same name and size but
         // another path is not stored.
         if (list == null || list.size() <= 0) {
-            this.dao.insert(d);
+            this.dao.insert(record);
         }
 
     }
