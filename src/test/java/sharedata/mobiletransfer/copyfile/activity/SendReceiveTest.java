@@ -289,12 +289,12 @@ public class SendReceiveTest {
         };
     }
 
-    private static void assertRecord(List<FileTransferRecord> records, P2PFileInfo file, String path, String owner) {
+    private static void assertRecord(List<FileTransferRecord> records, P2PFileInfo file, String path, String receiver) {
         assertEquals(1, records.size());
         assertEquals(file.name, records.get(0).getFileName());
         assertEquals(file.size, records.get(0).getFileSize());
         assertEquals(path, records.get(0).getFilePath());
-        assertEquals(owner, records.get(0).getReceiverName());
+        assertEquals(receiver, records.get(0).getReceiverName());
     }
 
     /** Both files are in the history, as one transfer from sender to receiver. */
