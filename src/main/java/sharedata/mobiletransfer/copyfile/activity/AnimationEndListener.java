@@ -16,7 +16,7 @@ class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // GONE, so the layout also stops taking space.
+        // Gone rather than invisible, so the layout also stops taking space.
         callback.activity.rocketLayout.setVisibility(View.GONE);
     }
 
